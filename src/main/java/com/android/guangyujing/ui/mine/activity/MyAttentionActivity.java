@@ -1,0 +1,173 @@
+package com.android.guangyujing.ui.mine.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.android.guangyujing.R;
+import com.android.guangyujing.base.BaseActivity;
+import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.spCache.UserInfoManager;
+import com.android.guangyujing.ui.mine.adapter.FollowAdapter;
+import com.android.guangyujing.ui.mine.bean.FollowBean;
+import com.android.guangyujing.ui.mine.presenter.MyAttentionPresenter;
+import com.android.guangyujing.util.StatusBarHelper;
+import com.android.guangyujing.util.ToastUtil;
+
+/**
+ * Lists the accounts followed by the member passed as "appmemberId", 10 per page. Tapping a row
+ * sends a follow or unfollow request for it.
+ */
+public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter> {
+    ImageView ivToolbarBack;
+    LinearLayout llToolbarLeft;
+    TextView tvToolbarTitle;
+    TextView tvToolbarRightMsg;
+    ImageView ivToolbarsRightIcon;
+    LinearLayout llToolbarRight;
+    Toolbar toolbar;
+    AppBarLayout appBarLayout;
+    XRecyclerContentLayout xrlContent;
+    TextView tvHint;
+
+    private int id;
+    private FollowAdapter followAdapter;
+    private String accessToken;
+    /**
+     * Holds the row whose follow request was last sent, or -1 when none is pending. follow() reads
+     * it to find the row to drop.
+     */
+    private int followIndex = -1;
+    private int pageNum = 1;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        StatusBarHelper.setStatusBarDarkMode(this);
+        StatusBarHelper.translucent(context, getResources().getColor(R.color.white_color));
+        // A missing extra gives 0, and that value is compared with the signed-in user's id below.
+        id = getIntent().getIntExtra("appmemberId",0);
+        accessToken = UserInfoManager.getUser().getData().getToken();
+        tvToolbarTitle.setVisibility(View.VISIBLE);
+        tvToolbarTitle.setText("我的关注");
+        xrlContent.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
+        // The adapter gets true only when the list being shown belongs to the signed-in user.
+        if(id == UserInfoManager.getUser().getData().getId()){
+            followAdapter = new FollowAdapter(this,true);
+        } else {
+            followAdapter = new FollowAdapter(this,false);
+        }
+        followAdapter.setRecItemClick(new RecyclerItemCallback<FollowBean.DataBean.ListBean, FollowAdapter.ViewHolder>() {
+            @Override
+            public void onItemClick(int position, FollowBean.DataBean.ListBean model, int tag, FollowAdapter.ViewHolder holder) {
+                super.onItemClick(position, model, tag, holder);
+                // While followIndex still holds this position, repeated taps on it send nothing. A
+                // tap on another row overwrites followIndex, so follow() acts on the row tapped
+                // last.
+                if(followIndex != position){
+                    followIndex = position;
+                    // The request asks for the opposite state: 0 sends 1, and any other value
+                    // sends 0.
+                    if(model.getIsFollow() == 0) {
+                        getP().follow(accessToken,id,model.getId(),1);
+                    } else {
+                        getP().follow(accessToken,id,model.getId(),0);
+                    }
+                }
+            }
+        });
+        xrlContent.getRecyclerView().setAdapter(followAdapter);
+        xrlContent.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh restarts at page 1 and empties the adapter first, so the response
+                // replaces the list instead of being appended.
+                xrlContent.refreshState(true);
+                pageNum = 1;
+                followAdapter.clearData();
+                getP().getFollowToMe(accessToken,id,pageNum,10);
+            }
+
+            @Override
+            public void onLoadMore(int loadCount) {
+                // pageNum advances before the request because getFollowToMe passes it to setPage
+                // as the page just loaded.
+                pageNum++;
+                getP().getFollowToMe(accessToken,id,pageNum,10);
+            }
+        });
+        xrlContent.getRecyclerView().useDefLoadMoreView();
+        getP().getFollowToMe(accessToken,id,1,10);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_attention;
+    }
+
+    @Override
+    public MyAttentionPresenter newP() {
+        return new MyAttentionPresenter();
+    }
+
+    public void getFollowToMe(FollowBean bean){
+        xrlContent.refreshState(false);
+        if(bean.getData() != null){
+            // Gives the list the current page and the total page count, which decide whether more
+            // can load.
+            xrlContent.getRecyclerView().setPage(pageNum, bean.getData().getPages());
+        }
+        if(bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() != 0){
+            xrlContent.setVisibility(View.VISIBLE);
+            tvHint.setVisibility(View.GONE);
+            if(followAdapter.AddData(bean.getData().getList())){
+                followAdapter.notifyDataSetChanged();
+            }
+        }
+        // This is checked after appending, so the hint shows only when the whole list is empty. An
+        // empty later page leaves earlier rows visible.
+        if(followAdapter.getDataSource().size() == 0){
+            xrlContent.setVisibility(View.GONE);
+            tvHint.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void follow(NullBean bean){
+        if(bean.getStatus() == 0){
+            Intent intent = new Intent("com.android.guangyujing.UpdateIndexListReceiver");
+            intent.putExtra("action",1);
+            intent.putExtra("type",1);
+            // Reads the row's id before it is removed below, so followIndex must still point at it
+            // here.
+            intent.putExtra("designId", followAdapter.getDataSource().get(followIndex).getId());
+            intent.putExtra("videoId","");
+            sendBroadcast(intent);
+            // The last row goes through delectLastItem, and any other row through removeElement.
+            if(followIndex == followAdapter.getItemCount() - 1){
+                followAdapter.delectLastItem();
+            } else {
+                followAdapter.removeElement(followIndex);
+            }
+            // The reset lets the same position, which now holds a different row, be tapped again.
+            followIndex = -1;
+            ToastUtil.showLongToast(bean.getMessage());
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_toolbar_back:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.android.guangyujing.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.net.HttpRequest;
+import com.android.guangyujing.ui.mine.activity.MyAttentionActivity;
+import com.android.guangyujing.ui.mine.bean.FollowBean;
+
+/**
+ * Backs the "my attention" list and follow toggles for MyAttentionActivity.
+ */
+public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
+    /**
+     * Fetches one page of getFollowToMe for the given member id. Only success reaches the
+     * activity.
+     */
+    public void getFollowToMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
+
+        // A null token returns early with no request.
+        if (tocken == null) {
+            return;
+        }
+        HttpRequest.getApiService()
+                .getFollowToMe(tocken, appmemberId1,pageNo, pageSize)
+                .compose(XApi.<FollowBean>getApiTransformer())
+                .compose(XApi.<FollowBean>getScheduler())
+                .compose(getV().<FollowBean>bindToLifecycle())
+                .subscribe(new ApiSubscriber<FollowBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                    }
+
+                    @Override
+                    public void onNext(FollowBean list) {
+                        getV().getFollowToMe(list);
+                    }
+                });
+    }
+
+
+    /**
+     * Follow or unfollow, with arguments forwarded in order. A null token sends nothing.
+     */
+    public void follow(String tocken, int collect, int appmemberId, int status) {
+
+        if (tocken == null) {
+            return;
+        }
+        HttpRequest.getApiService()
+                .follow(tocken, collect, appmemberId, status)
+                .compose(XApi.<NullBean>getApiTransformer())
+                .compose(XApi.<NullBean>getScheduler())
+                .compose(getV().<NullBean>bindToLifecycle())
+                .subscribe(new ApiSubscriber<NullBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+
+                    }
+
+                    @Override
+                    public void onNext(NullBean nullBean) {
+                        // Only a successful reply is passed on, through follow.
+                        getV().follow(nullBean);
+                    }
+                });
+    }
+
+}

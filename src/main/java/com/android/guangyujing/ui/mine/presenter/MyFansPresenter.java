@@ -1,0 +1,73 @@
+package com.android.guangyujing.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.net.HttpRequest;
+import com.android.guangyujing.ui.mine.activity.MyFansActivity;
+import com.android.guangyujing.ui.mine.bean.FollowBean;
+
+/**
+ * Backs the fans list and follow toggles for MyFansActivity.
+ */
+public class MyFansPresenter extends BasePresenter<MyFansActivity> {
+
+
+    /**
+     * Fetches one page of getFollowMe for the given member id. The activity is called only on
+     * success.
+     */
+    public void getFollowMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
+
+        // A null token returns early, so no request and no callback.
+        if (tocken == null) {
+            return;
+        }
+        HttpRequest.getApiService()
+                .getFollowMe(tocken, appmemberId1,pageNo, pageSize)
+                .compose(XApi.<FollowBean>getApiTransformer())
+                .compose(XApi.<FollowBean>getScheduler())
+                .compose(getV().<FollowBean>bindToLifecycle())
+                .subscribe(new ApiSubscriber<FollowBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                    }
+
+                    @Override
+                    public void onNext(FollowBean list) {
+                        getV().getFollowMe(list);
+                    }
+                });
+    }
+
+    /**
+     * Follow or unfollow, with arguments passed through unchanged in order.
+     */
+    public void follow(String tocken, int collect, int appmemberId, int status) {
+
+        if (tocken == null) {
+            return;
+        }
+        HttpRequest.getApiService()
+                .follow(tocken, collect, appmemberId, status)
+                .compose(XApi.<NullBean>getApiTransformer())
+                .compose(XApi.<NullBean>getScheduler())
+                .compose(getV().<NullBean>bindToLifecycle())
+                .subscribe(new ApiSubscriber<NullBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+
+                    }
+
+                    @Override
+                    public void onNext(NullBean nullBean) {
+                        // Only a successful reply reaches the activity.
+                        getV().follow(nullBean);
+                    }
+                });
+    }
+
+}

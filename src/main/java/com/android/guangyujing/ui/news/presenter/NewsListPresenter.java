@@ -1,0 +1,45 @@
+package com.android.guangyujing.ui.news.presenter;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.net.HttpRequest;
+import com.android.guangyujing.ui.news.bean.NewsListBean;
+import com.android.guangyujing.ui.news.fragment.NewsListFragment;
+
+public class NewsListPresenter extends BasePresenter<NewsListFragment> {
+
+    /**
+     * 新闻列表，每页10条
+     * @param id 新闻id
+     * @param page 当前页码
+     * @param min_time 时间参数
+     */
+    public void getNewsList(String id,int page,int min_time){
+
+        // Page size is fixed at 10 here. The caller's id, page and min_time are passed on
+        // unchanged.
+        HttpRequest.getApiService().getNewsList(id,page,10,min_time)
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<NewsListBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        // Every failure is reported to the fragment, so it must handle this call
+                        // as well as a successful load.
+                        getV().getNewsListFailed();
+                    }
+
+                    @Override
+                    public void onNext(NewsListBean newsListBean) {
+                        // Only the data part of the response goes to the fragment, not the whole
+                        // bean.
+                        getV().getNewsList(newsListBean.getData());
+                    }
+                });
+    }
+
+}
