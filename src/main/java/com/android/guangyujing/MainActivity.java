@@ -1,0 +1,63 @@
+package com.android.guangyujing;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
+
+import com.android.guangyujing.base.BaseActivity;
+import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.util.StatusBarHelper;
+import com.android.guangyujing.widget.NoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: four tabs, 首页 / 资讯 / 广场 / 我的, each a page of a pager that doesn't swipe.
+ */
+public class MainActivity extends BaseActivity<BasePresenter> {
+
+    private static final int[] TAB_IDS = {R.id.tv_tab_index, R.id.tv_tab_news, R.id.tv_tab_square, R.id.tv_tab_mine};
+
+    private NoScrollViewPager vpContent;
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        StatusBarHelper.setStatusBarDarkMode(this);
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        vpContent = findViewById(R.id.vp_content);
+        vpContent.setNoScroll(true);
+        vpContent.setOffscreenPageLimit(fragments.size() - 1);
+        vpContent.setAdapter(new XFragmentAdapter(getSupportFragmentManager(), fragments, null));
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int position = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(position));
+        }
+        selectTab(0);
+    }
+
+    private void selectTab(int position) {
+        vpContent.setCurrentItem(position, false);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            TextView tab = findViewById(TAB_IDS[i]);
+            tab.setSelected(i == position);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public BasePresenter newP() {
+        return null;
+    }
+}
