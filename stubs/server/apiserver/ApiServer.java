@@ -46,6 +46,7 @@ public class ApiServer {
         return instance;
     }
 
+    /** Each area's endpoints. */
     private ApiServer() {
     }
 
