@@ -9,6 +9,8 @@ import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 
 import com.android.guangyujing.base.BaseActivity;
 import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.spCache.UserInfoManager;
+import com.android.guangyujing.ui.login.activity.LoginActivity;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.widget.NoScrollViewPager;
 
@@ -44,6 +46,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     }
 
     private void selectTab(int position) {
+        if (TAB_IDS[position] == R.id.tv_tab_mine && !UserInfoManager.isLogin()) {
+            LoginActivity.toLoginActivity(this);
+            return;
+        }
         vpContent.setCurrentItem(position, false);
         for (int i = 0; i < TAB_IDS.length; i++) {
             TextView tab = findViewById(TAB_IDS[i]);

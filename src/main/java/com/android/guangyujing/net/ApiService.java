@@ -1,7 +1,55 @@
 package com.android.guangyujing.net;
 
+import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.ui.login.bean.AgreementBean;
+import com.android.guangyujing.ui.login.bean.UserBean;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 /**
  * The backend's API. Each method's parameters and wire names follow the values its callers pass.
  */
 public interface ApiService {
+
+    /* 获取验证码: the code comes back in data */
+    @FormUrlEncoded
+    @POST("createCode")
+    Flowable<NullBean> createCode(@Field("mobile") String mobile);
+
+    /* 注册 */
+    @FormUrlEncoded
+    @POST("register")
+    Flowable<UserBean> register(@Field("mobile") String mobile, @Field("code") String code,
+                                @Field("password") String password);
+
+    /* 忘记密码 */
+    @FormUrlEncoded
+    @POST("retrievePassword")
+    Flowable<NullBean> retrievePassword(@Field("mobile") String mobile, @Field("code") String code,
+                                        @Field("password") String password,
+                                        @Field("confirmPassword") String confirmPassword);
+
+    /* 密码登录 */
+    @FormUrlEncoded
+    @POST("login")
+    Flowable<UserBean> login(@Field("account") String account, @Field("password") String password);
+
+    /* 验证码登录 */
+    @FormUrlEncoded
+    @POST("accountLogin")
+    Flowable<UserBean> accountLogin(@Field("mobile") String mobile, @Field("code") String code);
+
+    /* 授权登录: type 1 WeChat, 2 QQ */
+    @FormUrlEncoded
+    @POST("authLogin")
+    Flowable<UserBean> authLogin(@Field("openid") String openid, @Field("type") int type,
+                                 @Field("nickName") String nickName, @Field("userImage") String userImage);
+
+    /* 用户协议 and 隐私政策 */
+    @GET("getAgreement")
+    Flowable<AgreementBean> getAgreement();
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.conf.SharePreferenceUtil;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.android.guangyujing.ActivityCollector;
@@ -98,6 +99,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             ToastUtil.showShortToast(userBean.getMessage());
             if (userBean.getStatus() == 0) {
                 UserInfoManager.saveUserInfo(userBean);
+                SharePreferenceUtil.setLoginTocken(userBean.getData().getToken());
                 ActivityCollector.finishAll();
                 startActivity(new Intent(context,LoginActivity.class));
             }
