@@ -48,6 +48,7 @@ public class ApiServer {
 
     /** Each area's endpoints. */
     private ApiServer() {
+        NewsApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

@@ -9,6 +9,7 @@ import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 
 import com.android.guangyujing.base.BaseActivity;
 import com.android.guangyujing.base.BasePresenter;
+import com.android.guangyujing.ui.news.fragment.NewsFragment;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.widget.NoScrollViewPager;
 
@@ -24,12 +25,13 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
     private NoScrollViewPager vpContent;
     private final List<Fragment> fragments = new ArrayList<>();
+    private boolean newsShown;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarDarkMode(this);
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(NewsFragment.newInstance());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         vpContent = findViewById(R.id.vp_content);
@@ -45,6 +47,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
     private void selectTab(int position) {
         vpContent.setCurrentItem(position, false);
+        if (position == 1 && !newsShown) {
+            newsShown = true;
+            ((NewsFragment) fragments.get(1)).getNewsInfo();
+        }
         for (int i = 0; i < TAB_IDS.length; i++) {
             TextView tab = findViewById(TAB_IDS[i]);
             tab.setSelected(i == position);
