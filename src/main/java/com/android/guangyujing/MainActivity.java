@@ -11,6 +11,7 @@ import com.android.guangyujing.base.BaseActivity;
 import com.android.guangyujing.base.BasePresenter;
 import com.android.guangyujing.spCache.UserInfoManager;
 import com.android.guangyujing.ui.login.activity.LoginActivity;
+import com.android.guangyujing.ui.news.fragment.NewsFragment;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.widget.NoScrollViewPager;
 
@@ -26,12 +27,13 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
     private NoScrollViewPager vpContent;
     private final List<Fragment> fragments = new ArrayList<>();
+    private boolean newsShown;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarDarkMode(this);
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(NewsFragment.newInstance());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         vpContent = findViewById(R.id.vp_content);
@@ -51,6 +53,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             return;
         }
         vpContent.setCurrentItem(position, false);
+        if (position == 1 && !newsShown) {
+            newsShown = true;
+            ((NewsFragment) fragments.get(1)).getNewsInfo();
+        }
         for (int i = 0; i < TAB_IDS.length; i++) {
             TextView tab = findViewById(TAB_IDS[i]);
             tab.setSelected(i == position);

@@ -3,6 +3,9 @@ package com.android.guangyujing.net;
 import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.login.bean.UserBean;
+import com.android.guangyujing.ui.news.bean.NewContentBean;
+import com.android.guangyujing.ui.news.bean.NewsListBean;
+import com.android.guangyujing.ui.news.bean.NewsTreeBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
@@ -52,4 +55,18 @@ public interface ApiService {
     /* 用户协议 and 隐私政策 */
     @GET("getAgreement")
     Flowable<AgreementBean> getAgreement();
+    /** 资讯分类 */
+    @GET("getNewsTree")
+    Flowable<NewsTreeBean> getNewsTree();
+
+    /** 资讯列表: one page of a category (href), titles containing topicName ("" for all). */
+    @FormUrlEncoded
+    @POST("getNewsList")
+    Flowable<NewsListBean> getNewsList(@Field("topicName") String topicName, @Field("pageNum") int pageNum,
+                                       @Field("pageSize") int pageSize, @Field("href") int href);
+
+    /** 资讯详情; counts the view. */
+    @FormUrlEncoded
+    @POST("getNewContent")
+    Flowable<NewContentBean> getNewContent(@Field("id") int id);
 }
