@@ -48,6 +48,7 @@ public class ApiServer {
 
     /** Each area's endpoints. */
     private ApiServer() {
+        DetailsApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

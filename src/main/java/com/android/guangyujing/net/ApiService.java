@@ -1,7 +1,56 @@
 package com.android.guangyujing.net;
 
+import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.ui.index.bean.DownloadBean;
+import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 /**
  * The backend's API. Each method's parameters and wire names follow the values its callers pass.
  */
 public interface ApiService {
+
+    /** A work's details; isColletion, isFollow and isDownload are the viewer's. */
+    @FormUrlEncoded
+    @POST("getDesignInfo")
+    Flowable<VideoDetailsBean> getDesignInfo(@Field("id") int id, @Field("appmemberId") int appmemberId, @Field("vedioId") String vedioId);
+
+    /** status 1 follows the member, 0 unfollows. */
+    @FormUrlEncoded
+    @POST("follow")
+    Flowable<NullBean> follow(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                              @Field("followAppmemberId") int followAppmemberId, @Field("status") int status);
+
+    /** status 1 collects the work, 0 uncollects; isAdmin "1" for a platform work, "0" for a member's. */
+    @FormUrlEncoded
+    @POST("getCollect")
+    Flowable<NullBean> getCollect(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId, @Field("vedioId") String vedioId,
+                                  @Field("vedioAppmemberId") int vedioAppmemberId, @Field("status") int status, @Field("isAdmin") String isAdmin);
+
+    /** Sends an SMS code to the mobile; data is the code. */
+    @FormUrlEncoded
+    @POST("createCode")
+    Flowable<NullBean> createCode(@Field("mobile") String mobile);
+
+    /** Verifies the viewer's identity (mobile and its code) before source downloads. */
+    @FormUrlEncoded
+    @POST("identityVerification")
+    Flowable<NullBean> identityVerification(@Field("tocken") String tocken, @Field("mobile") String mobile, @Field("code") String code,
+                                            @Field("reason") String reason, @Field("name") String name, @Field("workIds") String workIds);
+
+    /** The link and code of each source (sourceIds: comma-separated); mode 0 e-mail, 1 link. */
+    @FormUrlEncoded
+    @POST("downloadByMode")
+    Flowable<DownloadBean> downloadByMode(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                          @Field("sourceIds") String sourceIds, @Field("mode") int mode);
+
+    /** Records the download of the sources, sent to the e-mail (mode 0) or by link with its code (mode 1). */
+    @FormUrlEncoded
+    @POST("sourceDownload")
+    Flowable<NullBean> sourceDownload(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId, @Field("sourceIds") String sourceIds,
+                                      @Field("email") String email, @Field("mode") int mode, @Field("code") String code);
 }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Umeng's share SDK (com.umeng.socialize, not served by any package registry): the
+ * listener a share reports to. Only the members the app calls.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
