@@ -49,6 +49,7 @@ public class ApiServer {
     /** Each area's endpoints. */
     private ApiServer() {
         DetailsApi.install(this);
+        LoginApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

@@ -1,8 +1,8 @@
 /*
  * Part of the replacement of the app's backend API: a work's details, following its author,
- * collecting it, SMS codes, the identity check before downloads, and downloading its source
- * material by e-mail or by link. Tables: works, sources, follows, collects, codes,
- * verifications, downloads.
+ * collecting it, the identity check before downloads (with an SMS code from LoginApi), and
+ * downloading its source material by e-mail or by link. Tables: works, sources, follows,
+ * collects, verifications, downloads.
  */
 package apiserver;
 
@@ -13,12 +13,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 class DetailsApi {
 
     private static final int EXPIRED = 9000;
-    private static final Random RANDOM = new Random();
 
     static void install(ApiServer server) {
         server.on("getDesignInfo", request -> {
@@ -98,30 +96,15 @@ class DetailsApi {
             work.addProperty("colletionNum", Math.max(count - 1, 0));
             return ApiServer.ok("取消收藏", null);
         });
-        server.on("createCode", request -> {
-            String mobile = request.get("mobile");
-            if (!mobile.matches("1\\d{10}")) {
-                return ApiServer.fail("请输入正确的手机号码");
-            }
-            String code = String.valueOf(100000 + RANDOM.nextInt(900000));
-            server.store.delete("codes", row -> row.get("mobile").getAsString().equals(mobile));
-            JsonObject row = new JsonObject();
-            row.addProperty("mobile", mobile);
-            row.addProperty("code", code);
-            server.store.insert("codes", row);
-            return ApiServer.ok("验证码已发送", code);
-        });
         server.on("identityVerification", request -> {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
             if (member == null) {
                 return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
             }
-            JsonObject code = store.find("codes", "mobile", request.get("mobile"));
-            if (code == null || !code.get("code").getAsString().equals(request.get("code"))) {
+            if (!LoginApi.checkCode(store, request.get("mobile"), request.get("code"))) {
                 return ApiServer.fail("验证码错误");
             }
-            store.delete("codes", row -> row == code);
             JsonObject row = new JsonObject();
             row.addProperty("memberId", member.get("id").getAsInt());
             row.addProperty("mobile", request.get("mobile"));

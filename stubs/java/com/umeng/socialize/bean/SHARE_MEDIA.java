@@ -1,6 +1,6 @@
 /*
- * Stand-in for Umeng's share SDK (com.umeng.socialize, not served by any package registry): the
- * platforms the app shares to or signs in with.
+ * Stand-in for the Umeng share / sign-in SDK (com.umeng.socialize), which no package registry
+ * serves: the platforms the app names.
  */
 package com.umeng.socialize.bean;
 
