@@ -195,6 +195,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             }
 
             isCollection = dataBean.getIsColletion();
+            isFollow = dataBean.getIsFollow();
+            tvAttention.setText(isFollow == 1 ? "已关注" : "+关注");
             if (dataBean.getIsColletion() == 1) {
                 setDrawableLeft(tvCollectNum, R.mipmap.cjxq_icon_collect_s);
             } else {
@@ -591,6 +593,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
             @Override
             public void onFailed(Throwable e) {
+                dissDialog();
                 ToastUtil.showShortToast("视频下载失败，请重新下载！");
                 Log.e("downloadVideo", "onFailed", e);
                 flag = true;
