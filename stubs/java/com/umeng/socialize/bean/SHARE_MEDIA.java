@@ -6,5 +6,7 @@ package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
     WEIXIN,
+    WEIXIN_CIRCLE,
+    SINA,
     QQ
 }
