@@ -3,10 +3,13 @@ package com.android.guangyujing.net;
 import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.ui.index.bean.DownloadBean;
 import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
+import com.android.guangyujing.ui.login.bean.AgreementBean;
+import com.android.guangyujing.ui.login.bean.UserBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
@@ -53,4 +56,37 @@ public interface ApiService {
     @POST("sourceDownload")
     Flowable<NullBean> sourceDownload(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId, @Field("sourceIds") String sourceIds,
                                       @Field("email") String email, @Field("mode") int mode, @Field("code") String code);
+
+    /* 注册 */
+    @FormUrlEncoded
+    @POST("register")
+    Flowable<UserBean> register(@Field("mobile") String mobile, @Field("code") String code,
+                                @Field("password") String password);
+
+    /* 忘记密码 */
+    @FormUrlEncoded
+    @POST("retrievePassword")
+    Flowable<NullBean> retrievePassword(@Field("mobile") String mobile, @Field("code") String code,
+                                        @Field("password") String password,
+                                        @Field("confirmPassword") String confirmPassword);
+
+    /* 密码登录 */
+    @FormUrlEncoded
+    @POST("login")
+    Flowable<UserBean> login(@Field("account") String account, @Field("password") String password);
+
+    /* 验证码登录 */
+    @FormUrlEncoded
+    @POST("accountLogin")
+    Flowable<UserBean> accountLogin(@Field("mobile") String mobile, @Field("code") String code);
+
+    /* 授权登录: type 1 WeChat, 2 QQ */
+    @FormUrlEncoded
+    @POST("authLogin")
+    Flowable<UserBean> authLogin(@Field("openid") String openid, @Field("type") int type,
+                                 @Field("nickName") String nickName, @Field("userImage") String userImage);
+
+    /* 用户协议 and 隐私政策 */
+    @GET("getAgreement")
+    Flowable<AgreementBean> getAgreement();
 }
