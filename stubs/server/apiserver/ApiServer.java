@@ -50,6 +50,7 @@ public class ApiServer {
     private ApiServer() {
         DetailsApi.install(this);
         LoginApi.install(this);
+        MineApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

@@ -11,6 +11,7 @@ import com.android.guangyujing.base.BaseActivity;
 import com.android.guangyujing.base.BasePresenter;
 import com.android.guangyujing.spCache.UserInfoManager;
 import com.android.guangyujing.ui.login.activity.LoginActivity;
+import com.android.guangyujing.ui.mine.fragment.MineFragment;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.widget.NoScrollViewPager;
 
@@ -33,7 +34,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(MineFragment.newInstance());
         vpContent = findViewById(R.id.vp_content);
         vpContent.setNoScroll(true);
         vpContent.setOffscreenPageLimit(fragments.size() - 1);

@@ -5,12 +5,19 @@ import com.android.guangyujing.ui.index.bean.DownloadBean;
 import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.login.bean.UserBean;
+import com.android.guangyujing.ui.mine.bean.DownloadListBean;
+import com.android.guangyujing.ui.mine.bean.FollowBean;
+import com.android.guangyujing.ui.mine.bean.WorkAndCollectionListBean;
 
 import io.reactivex.Flowable;
+import okhttp3.MultipartBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * The backend's API. Each method's parameters and wire names follow the values its callers pass.
@@ -89,4 +96,90 @@ public interface ApiService {
     /* 用户协议 and 隐私政策 */
     @GET("getAgreement")
     Flowable<AgreementBean> getAgreement();
+
+    /* 个人主页: a member's profile, with the viewer's follow state */
+    @FormUrlEncoded
+    @POST("getUserData")
+    Flowable<com.android.guangyujing.ui.mine.bean.UserBean> getUserData(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                                                        @Field("loginAppmemberId") int loginAppmemberId);
+
+    /* 认证申请状态: data "ALREADY_APPLY" while an application waits */
+    @FormUrlEncoded
+    @POST("applyStatus")
+    Flowable<NullBean> applyStatus(@Field("tocken") String tocken, @Field("appmemberId") String appmemberId);
+
+    /* 作品列表 */
+    @FormUrlEncoded
+    @POST("getWorkList")
+    Flowable<WorkAndCollectionListBean> getWorkList(@Field("tocken") String tocken, @Field("page") int page,
+                                                    @Field("limit") int limit, @Field("appmemberId") int appmemberId,
+                                                    @Field("loginAppmemberId") int loginAppmemberId);
+
+    /* 收藏列表 */
+    @FormUrlEncoded
+    @POST("getCollectionList")
+    Flowable<WorkAndCollectionListBean> getCollectionList(@Field("tocken") String tocken, @Field("page") int page,
+                                                          @Field("limit") int limit, @Field("appmemberId") int appmemberId);
+
+    /* 删除作品 */
+    @FormUrlEncoded
+    @POST("deleteWork")
+    Flowable<NullBean> deleteWork(@Field("tocken") String tocken, @Field("vedioId") String vedioId);
+
+    /* 下载记录 */
+    @FormUrlEncoded
+    @POST("getDownloadList")
+    Flowable<DownloadListBean> getDownloadList(@Field("tocken") String tocken, @Field("page") int page,
+                                               @Field("limit") int limit, @Field("appmemberId") int appmemberId);
+
+    /* 删除下载记录 */
+    @FormUrlEncoded
+    @POST("deleteSourceDownload")
+    Flowable<NullBean> deleteSourceDownload(@Field("tocken") String tocken, @Field("id") int id);
+
+    /* 我的关注 */
+    @FormUrlEncoded
+    @POST("getFollowToMe")
+    Flowable<FollowBean> getFollowToMe(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                       @Field("page") int page, @Field("limit") int limit);
+
+    /* 我的粉丝 */
+    @FormUrlEncoded
+    @POST("getFollowMe")
+    Flowable<FollowBean> getFollowMe(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                     @Field("page") int page, @Field("limit") int limit);
+
+    /* 设计师认证 */
+    @FormUrlEncoded
+    @POST("createDesigner")
+    Flowable<NullBean> createDesigner(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                      @Field("designName") String designName, @Field("mobile") String mobile,
+                                      @Field("companyName") String companyName, @Field("project") String project);
+
+    /* 企业认证: imageUrl absent without a photo */
+    @FormUrlEncoded
+    @POST("companySave")
+    Flowable<NullBean> companySave(@Field("tocken") String tocken, @Field("companyName") String companyName,
+                                   @Field("imageUrl") String imageUrl, @Field("contactsName") String contactsName,
+                                   @Field("contactsWay") String contactsWay, @Field("mainBusiness") String mainBusiness,
+                                   @Field("appmemberId") int appmemberId);
+
+    /* 上传文件: data is the stored file's URL */
+    @Multipart
+    @POST("upload")
+    Flowable<NullBean> upload(@Query("tocken") String tocken, @Part MultipartBody.Part file);
+
+    /* 保存个人资料: mainHead absent keeps the avatar */
+    @FormUrlEncoded
+    @POST("setUserData")
+    Flowable<com.android.guangyujing.ui.mine.bean.UserBean> setUserData(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                                                        @Field("name") String name, @Field("mobile") String mobile,
+                                                                        @Field("content") String content, @Field("email") String email,
+                                                                        @Field("mainHead") String mainHead);
+
+    /* 绑定手机: the code of the last createCode for that phone */
+    @FormUrlEncoded
+    @POST("setUserDataPhone")
+    Flowable<com.android.guangyujing.ui.mine.bean.UserBean> setUserDataPhone(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
+                                                                             @Field("mobile") String mobile, @Field("code") String code);
 }

@@ -74,6 +74,9 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
     EditText etPersonDesc;
     Button btnExitlogin;
     ImageView ivToolbarBack;
+    ImageView ivDataArrow1;
+    ImageView ivDataArrow2;
+    ImageView ivDataArrow3;
     private Handler handler;
     private PopupWindow mPopWindow;
     private File oldFile;

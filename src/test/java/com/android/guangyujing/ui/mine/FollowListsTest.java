@@ -1,0 +1,67 @@
+package com.android.guangyujing.ui.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.android.guangyujing.R;
+import com.android.guangyujing.ui.mine.activity.MyAttentionActivity;
+import com.android.guangyujing.ui.mine.activity.MyFansActivity;
+import com.android.guangyujing.ui.mine.activity.UserActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FollowListsTest extends MineCase {
+
+    @Test
+    public void myAttentionOpensAProfileAndUnfollows() {
+        login(1);
+        MyAttentionActivity activity = Robolectric.buildActivity(MyAttentionActivity.class,
+                new Intent().putExtra("appmemberId", 1)).setup().get();
+        assertEquals("我的关注", text(activity.getWindow().getDecorView(), R.id.tv_toolbar_title));
+        RecyclerView list = list(activity.getWindow().getDecorView(), R.id.xrlContent);
+        View studio = row(list, 0, 1);
+        assertEquals("光影工作室", text(studio, R.id.tv_user_name));
+        assertEquals("已关注", text(studio, R.id.tv_action));
+
+        tap(studio);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1, profile.getIntExtra("Activity", 0));
+        assertEquals(2, profile.getIntExtra("OtherAppmemberId", 0));
+
+        tap(studio.findViewById(R.id.tv_action));
+        awaitToast("取消关注");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(server.store.rows("follows", r -> r.get("memberId").getAsInt() == 1).isEmpty());
+    }
+
+    @Test
+    public void myFansFollowBackAndAnotherMembersFansHaveNoButton() {
+        login(1);
+        MyFansActivity activity = Robolectric.buildActivity(MyFansActivity.class,
+                new Intent().putExtra("appmemberId", 1)).setup().get();
+        RecyclerView list = list(activity.getWindow().getDecorView(), R.id.xrlContent);
+        assertEquals("已关注", text(row(list, 0, 2), R.id.tv_action));
+        View fan = row(list, 1, 2);
+        assertEquals("小王", text(fan, R.id.tv_user_name));
+        assertEquals("回粉", text(fan, R.id.tv_action));
+
+        tap(fan.findViewById(R.id.tv_action));
+        awaitToast("关注成功");
+        await(() -> text(row(list, 1, 2), R.id.tv_action).equals("已关注"));
+        assertEquals(1, server.store.rows("follows", r -> r.get("memberId").getAsInt() == 1
+                && r.get("targetId").getAsInt() == 3).size());
+
+        MyFansActivity others = Robolectric.buildActivity(MyFansActivity.class,
+                new Intent().putExtra("appmemberId", 2)).setup().get();
+        View othersFan = row(list(others.getWindow().getDecorView(), R.id.xrlContent), 0, 1);
+        assertEquals("林设计", text(othersFan, R.id.tv_user_name));
+        assertEquals(View.GONE, othersFan.findViewById(R.id.tv_action).getVisibility());
+    }
+}
