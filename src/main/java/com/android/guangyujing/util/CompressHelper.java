@@ -17,19 +17,14 @@ public class CompressHelper {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 80;
 
-    private static CompressHelper instance;
-
     private final Context context;
 
     private CompressHelper(Context context) {
         this.context = context;
     }
 
-    public static synchronized CompressHelper getDefault(Context context) {
-        if (instance == null) {
-            instance = new CompressHelper(context.getApplicationContext());
-        }
-        return instance;
+    public static CompressHelper getDefault(Context context) {
+        return new CompressHelper(context.getApplicationContext());
     }
 
     /**
