@@ -51,6 +51,7 @@ public class ApiServer {
         DetailsApi.install(this);
         LoginApi.install(this);
         NewsApi.install(this);
+        MineApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */
