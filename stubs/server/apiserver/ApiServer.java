@@ -48,6 +48,7 @@ public class ApiServer {
 
     /** Each area's endpoints. */
     private ApiServer() {
+        DetailsApi.install(this);
         LoginApi.install(this);
         NewsApi.install(this);
     }
