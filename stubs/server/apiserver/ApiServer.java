@@ -51,6 +51,7 @@ public class ApiServer {
         DetailsApi.install(this);
         LoginApi.install(this);
         NewsApi.install(this);
+        SquareApi.install(this);
         MineApi.install(this);
     }
 

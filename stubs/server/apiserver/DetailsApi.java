@@ -1,7 +1,8 @@
 /*
  * Part of the replacement of the app's backend API: a work's details, following its author,
  * collecting it, the identity check before downloads (with an SMS code from LoginApi), and
- * downloading its source material by e-mail or by link. Tables: works, sources, follows,
+ * downloading its source material by e-mail or by link (one source, or a comma-separated list
+ * with the link codes in the same order). Tables: works, sources, follows,
  * collects, verifications, downloads.
  */
 package apiserver;
@@ -154,8 +155,9 @@ class DetailsApi {
             if (mode == 0 && !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                 return ApiServer.fail("请检查邮箱是否输入有误");
             }
-            for (JsonObject source : sources) {
-                if (mode == 1 && !request.get("code").contains(source.get("sourceCode").getAsString())) {
+            String[] codes = request.get("code").split(",");
+            for (int i = 0; i < sources.size(); i++) {
+                if (mode == 1 && (i >= codes.length || !codes[i].trim().equals(sources.get(i).get("sourceCode").getAsString()))) {
                     return ApiServer.fail("验证码错误");
                 }
             }

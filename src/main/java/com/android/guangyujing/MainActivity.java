@@ -13,6 +13,7 @@ import com.android.guangyujing.spCache.UserInfoManager;
 import com.android.guangyujing.ui.login.activity.LoginActivity;
 import com.android.guangyujing.ui.mine.fragment.MineFragment;
 import com.android.guangyujing.ui.news.fragment.NewsFragment;
+import com.android.guangyujing.ui.square.fragment.SquareFragment;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.widget.NoScrollViewPager;
 
@@ -29,13 +30,14 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     private NoScrollViewPager vpContent;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean newsShown;
+    private boolean squareShown;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarDarkMode(this);
         fragments.add(new Fragment());
         fragments.add(NewsFragment.newInstance());
-        fragments.add(new Fragment());
+        fragments.add(SquareFragment.newInstance());
         fragments.add(MineFragment.newInstance());
         vpContent = findViewById(R.id.vp_content);
         vpContent.setNoScroll(true);
@@ -57,6 +59,10 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         if (position == 1 && !newsShown) {
             newsShown = true;
             ((NewsFragment) fragments.get(1)).getNewsInfo();
+        }
+        if (position == 2 && !squareShown) {
+            squareShown = true;
+            ((SquareFragment) fragments.get(2)).getSquareInfo();
         }
         for (int i = 0; i < TAB_IDS.length; i++) {
             TextView tab = findViewById(TAB_IDS[i]);

@@ -5,12 +5,14 @@ import com.android.guangyujing.ui.index.bean.DownloadBean;
 import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.login.bean.UserBean;
-import com.android.guangyujing.ui.news.bean.NewContentBean;
-import com.android.guangyujing.ui.news.bean.NewsListBean;
-import com.android.guangyujing.ui.news.bean.NewsTreeBean;
 import com.android.guangyujing.ui.mine.bean.DownloadListBean;
 import com.android.guangyujing.ui.mine.bean.FollowBean;
 import com.android.guangyujing.ui.mine.bean.WorkAndCollectionListBean;
+import com.android.guangyujing.ui.news.bean.NewContentBean;
+import com.android.guangyujing.ui.news.bean.NewsListBean;
+import com.android.guangyujing.ui.news.bean.NewsTreeBean;
+import com.android.guangyujing.ui.square.bean.SquareListInfo;
+import com.android.guangyujing.ui.square.bean.SquareTreeBean;
 
 import io.reactivex.Flowable;
 import okhttp3.MultipartBody;
@@ -199,4 +201,15 @@ public interface ApiService {
     @POST("setUserDataPhone")
     Flowable<com.android.guangyujing.ui.mine.bean.UserBean> setUserDataPhone(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
                                                                              @Field("mobile") String mobile, @Field("code") String code);
+
+    /** 广场分类: the categories, each with its sub-categories. */
+    @GET("getSquareTree")
+    Flowable<SquareTreeBean> getSquareTree();
+
+    /** 广场列表: one page of a sub-category (href), titles containing topicName ("" for all); isColletion is the viewer's (0 for nobody). */
+    @FormUrlEncoded
+    @POST("getSquareInfoList")
+    Flowable<SquareListInfo> getSquareInfoList(@Field("topicName") String topicName, @Field("pageNum") int pageNum,
+                                               @Field("pageSize") int pageSize, @Field("href") int href,
+                                               @Field("appmemberId") int appmemberId);
 }

@@ -58,13 +58,14 @@ public class SquareListAdapter extends SimpleRecAdapter<SquareListInfo.DataBean.
 
         if (data.get(position).isBatchDownloadstatus()) {
             holder.tvSelectNum.setVisibility(View.VISIBLE);
+            holder.tvSelectNum.setText(selectItems.contains(position) ? "√" : null);
             holder.tvSelectNum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The tick's text is the selection state. Empty (after trim) means unselected:
-                    // select it, count +1 and add the position. Otherwise unselect it, count -1
-                    // and remove the position.
-                    if (TextUtils.isEmpty(holder.tvSelectNum.getText().toString().trim())) {
+                    // selectItems is the selection state, whichever holder shows the row. An
+                    // unselected row: select it, count +1 and add the position. Otherwise unselect
+                    // it, count -1 and remove the position.
+                    if (!selectItems.contains(position)) {
                         if (changeSelectNum != null)
                             changeSelectNum.changeNum(1);
                         holder.tvSelectNum.setText("√");
@@ -229,13 +230,13 @@ public class SquareListAdapter extends SimpleRecAdapter<SquareListInfo.DataBean.
     }
 
     /**
-     * Joins the ids of all items, not only the selected ones, with a trailing comma. For example,
-     * ids 5 and 8 give "5,8,". Empty data gives "".
+     * Joins the ids of the selected items with a trailing comma. For example, ids 5 and 8 give
+     * "5,8,". No selection gives "".
      */
     public String getVid() {
         StringBuilder list = new StringBuilder();
-        for (int i=0;i<data.size();i++){
-            list.append(data.get(i).getId()+",");
+        for (int i=0;i<selectItems.size();i++){
+            list.append(data.get(selectItems.get(i)).getId()+",");
         }
         return list.toString();
     }

@@ -541,10 +541,10 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
                         dialog.dismiss();
                     } else {
                         codes = new StringBuilder();
-                        // Codes are comma-joined with a trailing comma. Each one carries the
-                        // "验证码：" prefix added in linkClick.
+                        // Codes are comma-joined with a trailing comma, without the "验证码："
+                        // display prefix added in linkClick.
                         for (int i = 0; i < linkListAdapter.getItemCount(); i++) {
-                            codes.append(linkListAdapter.getData().get(i).getLinkCode() + ",");
+                            codes.append(linkListAdapter.getData().get(i).getLinkCode().replace("验证码：", "") + ",");
                         }
                         XLog.d("codes",codes.toString());
                         getP().linkDown(
@@ -593,7 +593,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
         for (int i = 0; i < model.getData().size(); i++) {
             LinkItemBean linkItemBean = new LinkItemBean();
             linkItemBean.setLinkAddress(model.getData().get(i).getSourceLink());
-            // The display prefix becomes part of the code string later sent by linkDown.
+            // The display prefix is taken off again when linkDown sends the codes.
             linkItemBean.setLinkCode("验证码：" + model.getData().get(i).getSourceCode());
             linkList.add(linkItemBean);
         }
