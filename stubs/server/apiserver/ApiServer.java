@@ -52,6 +52,7 @@ public class ApiServer {
         LoginApi.install(this);
         NewsApi.install(this);
         MineApi.install(this);
+        IndexApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

@@ -10,6 +10,7 @@ import cn.droidlover.xdroidmvp.base.XFragmentAdapter;
 import com.android.guangyujing.base.BaseActivity;
 import com.android.guangyujing.base.BasePresenter;
 import com.android.guangyujing.spCache.UserInfoManager;
+import com.android.guangyujing.ui.index.fragment.IndexFragment;
 import com.android.guangyujing.ui.login.activity.LoginActivity;
 import com.android.guangyujing.ui.news.fragment.NewsFragment;
 import com.android.guangyujing.ui.mine.fragment.MineFragment;
@@ -33,7 +34,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarDarkMode(this);
-        fragments.add(new Fragment());
+        fragments.add(IndexFragment.newInstance());
         fragments.add(NewsFragment.newInstance());
         fragments.add(new Fragment());
         fragments.add(MineFragment.newInstance());

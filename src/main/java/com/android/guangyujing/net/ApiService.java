@@ -1,7 +1,9 @@
 package com.android.guangyujing.net;
 
 import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.ui.index.bean.CommentBean;
 import com.android.guangyujing.ui.index.bean.DownloadBean;
+import com.android.guangyujing.ui.index.bean.IndexBean;
 import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.login.bean.UserBean;
@@ -199,4 +201,22 @@ public interface ApiService {
     @POST("setUserDataPhone")
     Flowable<com.android.guangyujing.ui.mine.bean.UserBean> setUserDataPhone(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
                                                                              @Field("mobile") String mobile, @Field("code") String code);
+
+    /** 首页视频: one page of the works whose topic, designer or intro holds keyword ("" for all); isColletion and isFollow are the viewer's. */
+    @FormUrlEncoded
+    @POST("getIndexList")
+    Flowable<IndexBean> getIndexList(@Field("keyword") String keyword, @Field("pageNum") int pageNum,
+                                     @Field("pageSize") int pageSize, @Field("appmemberId") int appmemberId);
+
+    /** A work's comments, each with its replies. */
+    @FormUrlEncoded
+    @POST("getComment")
+    Flowable<CommentBean> getComment(@Field("vedioId") String vedioId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+
+    /** A comment on the work (parentId 0), or a reply to the comment or reply whose href is parentId; content URL-encoded. */
+    @FormUrlEncoded
+    @POST("comment")
+    Flowable<NullBean> comment(@Field("tocken") String tocken, @Field("content") String content, @Field("parentId") int parentId,
+                               @Field("appmemberId") int appmemberId, @Field("vedioId") String vedioId,
+                               @Field("designName") String designName, @Field("briefIntroduction") String briefIntroduction);
 }

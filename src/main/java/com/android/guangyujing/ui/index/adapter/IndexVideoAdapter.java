@@ -130,6 +130,9 @@ public class IndexVideoAdapter extends SimpleRecAdapter<IndexBean.DataBean.ListB
                         }
                     }
             });
+        } else {
+            holder.llContent.setOnClickListener(null);
+            holder.llContent.setClickable(false);
         }
         // Every listener captures the position from bind time and reads data.get(position) when
         // the click happens. Each callback is skipped while its listener is unset.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.BottomSheetDialog;
@@ -298,6 +299,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                     ToastUtil.showShortToast("该视频链接地址异常，无法分享");
                     return;
                 }
+                current_index = index;
                 Shape();
             } else {
                 LoginActivity.toLoginActivity(context);
@@ -515,6 +517,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         // Each call builds a new sheet and adapter and repoints the comment fields at them, so
         // later callbacks update the most recently opened sheet.
         BottomSheetDialog dialog = new BottomSheetDialog(context);
+        isComment = true;
         View commentView = getLayoutInflater().inflate(R.layout.dialog_comment, null);
         ImageView iv_close_dialog = commentView.findViewById(R.id.iv_close_dialog);
         iv_close_dialog.setOnClickListener(v -> dialog.dismiss());
@@ -552,7 +555,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 if (isComment) {
                     if (!TextUtils.isEmpty(content)) {
                         CommentBean.DataBean.ListBean bean = new CommentBean.DataBean.ListBean(UserInfoManager.getUser().getData().getId(), UserInfoManager.getUser().getData().getName(),
-                                UserInfoManager.getUser().getData().getMainHead(), "刚刚", content, dataBean.getVedioId());
+                                UserInfoManager.getUser().getData().getMainHead(), "刚刚", Uri.encode(content), dataBean.getVedioId());
                         // The comment appears at once with the time "刚刚", before the server
                         // answers. reFreshComment reports the result.
                         adapter.addTheCommentData(bean);
@@ -569,7 +572,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 } else {
                     if (!TextUtils.isEmpty(content)) {
                         // group_pos picks the comment that the local reply is shown under.
-                        CommentBean.DataBean.ListBean.ReplysBean bean = new CommentBean.DataBean.ListBean.ReplysBean(reply_id, content, "刚刚",
+                        CommentBean.DataBean.ListBean.ReplysBean bean = new CommentBean.DataBean.ListBean.ReplysBean(reply_id, Uri.encode(content), "刚刚",
                                 UserInfoManager.getUser().getData().getId(), UserInfoManager.getUser().getData().getName(), dataBean.getVedioId());
 
                         //局部刷新 回复
@@ -677,7 +680,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         String shareTitle = " ";
         switch (v.getId()) {
             case R.id.tv_wechat:
-                // Shares the item at current_index, the page most recently selected in the pager.
+                // Shares the item at current_index, the page whose share button was tapped.
                 ShareUtils.getInstance().shareWechat(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), mAdapter.getDataSource().get(current_index).getMainPic(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareTitle, umShareListener);
                 dialog.dismiss();
                 break;
@@ -725,6 +728,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
 
                 @Override
                 public void onFailed(Throwable e) {
+                    dissDialog();
                     ToastUtil.showShortToast("视频下载失败，请重新下载！");
                     Log.e("downloadVideo", "onFailed", e);
                     flag = true;
@@ -902,16 +906,18 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
                     @Override
                     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                        if (commentBean.getData().getList().get(groupPosition).getReplys().get(childPosition).getContentappmemberId() == UserInfoManager.getUser().getData().getId()) {
+                        // The rows show the replies last-first (CommentExpandAdapter.getChildView).
+                        int reply = commentBean.getData().getList().get(groupPosition).getReplys().size() - 1 - childPosition;
+                        if (commentBean.getData().getList().get(groupPosition).getReplys().get(reply).getContentappmemberId() == UserInfoManager.getUser().getData().getId()) {
                             ToastUtil.showShortToast("不能回复自己的评论");
                             return false;
                         }
                         child_pos = childPosition;
                         // group_pos keeps the parent comment so the local reply is added under it.
                         group_pos = groupPosition;
-                        reply_id = commentBean.getData().getList().get(groupPosition).getReplys().get(childPosition).getHref();
+                        reply_id = commentBean.getData().getList().get(groupPosition).getReplys().get(reply).getHref();
                         isComment = false;
-                        showInput(etComment, "回复" + commentBean.getData().getList().get(groupPosition).getReplys().get(childPosition).getContentappmemberName() + ":");
+                        showInput(etComment, "回复" + commentBean.getData().getList().get(groupPosition).getReplys().get(reply).getContentappmemberName() + ":");
                         return false;
                     }
                 });
@@ -1047,10 +1053,11 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // pos_detail was set when the details page opened. The result carries the final collection
-        // state, and the count moves by one toward it.
+        // state; when it differs from the item's, the count moves by one toward it.
         if (resultCode == Activity.RESULT_OK && requestCode == RESULT_COLLECT) {
             boolean isColletion = data.getBooleanExtra("isColletion", false);
             XLog.d("onActivityResult", isColletion + "");
+            if ((isColletion ? 1 : 0) == mAdapter.getDataSource().get(pos_detail).getIsColletion()) return;
             if (isColletion) {
                 mAdapter.getDataSource().get(pos_detail).setIsColletion(1);
                 mAdapter.getDataSource().get(pos_detail).setColletionNum(mAdapter.getDataSource().get(pos_detail).getColletionNum() + 1);
