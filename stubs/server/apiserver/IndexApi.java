@@ -1,8 +1,9 @@
 /*
  * Part of the replacement of the app's backend API: the home feed (首页). The works newest
- * first, searched by keyword, with the viewer's follow and collect state; a work's comments with
- * their replies; posting a comment or a reply. Tables: works, follows, collects (shared) and
- * comments (a reply's rootId is its top-level comment, parentId the comment or reply it answers).
+ * first, searched by topic or designer name, with the viewer's follow and collect state; a
+ * work's comments with their replies; posting a comment or a reply. Tables: works, follows,
+ * collects (shared) and comments (a reply's rootId is its top-level comment, parentId the
+ * comment or reply it answers).
  */
 package apiserver;
 
@@ -25,8 +26,7 @@ class IndexApi {
             int viewer = request.getInt("appmemberId");
             List<JsonObject> works = store.rows("works", work -> keyword.isEmpty()
                     || work.get("topicName").getAsString().contains(keyword)
-                    || work.get("designName").getAsString().contains(keyword)
-                    || work.get("briefIntroduction").getAsString().contains(keyword));
+                    || work.get("designName").getAsString().contains(keyword));
             works.sort(Comparator.comparing((JsonObject work) -> work.get("createTime").getAsString()).reversed());
             JsonObject data = Store.page(works, request.getInt("pageNum"), request.getInt("pageSize"));
             for (int i = 0; i < data.getAsJsonArray("list").size(); i++) {

@@ -202,7 +202,7 @@ public interface ApiService {
     Flowable<com.android.guangyujing.ui.mine.bean.UserBean> setUserDataPhone(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId,
                                                                              @Field("mobile") String mobile, @Field("code") String code);
 
-    /** 首页视频: one page of the works whose topic, designer or intro holds keyword ("" for all); isColletion and isFollow are the viewer's. */
+    /** 首页视频: one page of the works whose topic or designer name holds keyword ("" for all); isColletion and isFollow are the viewer's. */
     @FormUrlEncoded
     @POST("getIndexList")
     Flowable<IndexBean> getIndexList(@Field("keyword") String keyword, @Field("pageNum") int pageNum,
