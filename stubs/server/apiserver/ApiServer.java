@@ -53,6 +53,7 @@ public class ApiServer {
         NewsApi.install(this);
         SquareApi.install(this);
         MineApi.install(this);
+        IndexApi.install(this);
     }
 
     /** An endpoint, named as the ApiService method's relative path. */

@@ -1,7 +1,9 @@
 package com.android.guangyujing.net;
 
 import com.android.guangyujing.base.bean.NullBean;
+import com.android.guangyujing.ui.index.bean.CommentBean;
 import com.android.guangyujing.ui.index.bean.DownloadBean;
+import com.android.guangyujing.ui.index.bean.IndexBean;
 import com.android.guangyujing.ui.index.bean.VideoDetailsBean;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.login.bean.UserBean;
@@ -212,4 +214,21 @@ public interface ApiService {
     Flowable<SquareListInfo> getSquareInfoList(@Field("topicName") String topicName, @Field("pageNum") int pageNum,
                                                @Field("pageSize") int pageSize, @Field("href") int href,
                                                @Field("appmemberId") int appmemberId);
+    /** 首页视频: one page of the works whose topic or designer name holds keyword ("" for all); isColletion and isFollow are the viewer's. */
+    @FormUrlEncoded
+    @POST("getIndexList")
+    Flowable<IndexBean> getIndexList(@Field("keyword") String keyword, @Field("pageNum") int pageNum,
+                                     @Field("pageSize") int pageSize, @Field("appmemberId") int appmemberId);
+
+    /** A work's comments, each with its replies. */
+    @FormUrlEncoded
+    @POST("getComment")
+    Flowable<CommentBean> getComment(@Field("vedioId") String vedioId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+
+    /** A comment on the work (parentId 0), or a reply to the comment or reply whose href is parentId; content URL-encoded. */
+    @FormUrlEncoded
+    @POST("comment")
+    Flowable<NullBean> comment(@Field("tocken") String tocken, @Field("content") String content, @Field("parentId") int parentId,
+                               @Field("appmemberId") int appmemberId, @Field("vedioId") String vedioId,
+                               @Field("designName") String designName, @Field("briefIntroduction") String briefIntroduction);
 }
