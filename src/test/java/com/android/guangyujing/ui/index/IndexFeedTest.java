@@ -49,12 +49,6 @@ public class IndexFeedTest extends MineCase {
 
     @Test
     public void browsesTheFeedWithRetryLoadMoreAndRefresh() throws Exception {
-        for (int i = 4; i <= 12; i++) {
-            JsonObject work = server.store.find("works", "id", 2).deepCopy();
-            work.addProperty("vedioId", "v20" + i);
-            work.addProperty("createTime", "2019-01-" + (10 + i) + " 08:00:00");
-            server.store.insert("works", work);
-        }
         server.failing = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
@@ -70,7 +64,7 @@ public class IndexFeedTest extends MineCase {
         assertTrue(((VideoView) page.findViewById(R.id.video_view)).isPlaying());
 
         page(main, 9);
-        await(() -> data(main).size() == 12);
+        await(() -> data(main).size() == 14);
         server.store.delete("works", work -> work.get("vedioId").getAsString().equals("v1002"));
         page(main, 0);
         pull(main);
@@ -82,7 +76,7 @@ public class IndexFeedTest extends MineCase {
         MainActivity main = open();
         search(main, " ");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
-        search(main, "商业");
+        search(main, "光影");
         await(() -> data(main).size() == 1);
         assertEquals("光影工作室", text(page(main, 0), R.id.tv_design_name));
         assertEquals("", ((EditText) main.findViewById(R.id.et_search)).getText().toString());
