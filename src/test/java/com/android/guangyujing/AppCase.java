@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.guangyujing.spCache.UserInfoManager;
+import com.android.guangyujing.ui.login.bean.UserBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import cn.droidlover.xdroidmvp.conf.SharePreferenceUtil;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +37,19 @@ public abstract class AppCase {
     public void startServer() throws Exception {
         server = ApiServer.start();
         UserInfoManager.delectUserInfo();
+    }
+
+    /** Logs seed member id in: a token in the store, the saved user, and the upload's token. */
+    protected void login(int id) {
+        String token = "token-" + id;
+        member(id).addProperty("token", token);
+        UserInfoManager.saveUserInfo(new Gson().fromJson(
+                "{\"status\":0,\"data\":{\"id\":" + id + ",\"userId\":" + id + ",\"token\":\"" + token + "\"}}", UserBean.class));
+        SharePreferenceUtil.setLoginTocken(token);
+    }
+
+    protected JsonObject member(int id) {
+        return server.store.find("members", "id", id);
     }
 
     /** Runs the main looper until the condition holds (the HTTP calls run on other threads). */

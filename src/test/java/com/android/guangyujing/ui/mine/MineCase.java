@@ -14,11 +14,7 @@ import android.widget.PopupWindow;
 import com.android.guangyujing.AppCase;
 import com.android.guangyujing.MainActivity;
 import com.android.guangyujing.R;
-import com.android.guangyujing.spCache.UserInfoManager;
-import com.android.guangyujing.ui.login.bean.UserBean;
 import com.android.guangyujing.ui.mine.fragment.MineFragment;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +27,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
-import cn.droidlover.xdroidmvp.conf.SharePreferenceUtil;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import static android.os.Looper.getMainLooper;
@@ -44,19 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * waiting (the screens close their dialogs 500 ms after a reply), rows, dialogs and the gallery.
  */
 public abstract class MineCase extends AppCase {
-
-    /** Logs seed member id in: a token in the store, the saved user, and the upload's token. */
-    protected void login(int id) {
-        String token = "token-" + id;
-        member(id).addProperty("token", token);
-        UserInfoManager.saveUserInfo(new Gson().fromJson(
-                "{\"status\":0,\"data\":{\"id\":" + id + ",\"userId\":" + id + ",\"token\":\"" + token + "\"}}", UserBean.class));
-        SharePreferenceUtil.setLoginTocken(token);
-    }
-
-    protected JsonObject member(int id) {
-        return server.store.find("members", "id", id);
-    }
 
     /** Runs the main looper, moving its clock on, until the condition holds. */
     protected static void await(BooleanSupplier condition) {

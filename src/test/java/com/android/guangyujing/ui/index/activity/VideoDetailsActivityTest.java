@@ -12,13 +12,10 @@ import android.widget.EditText;
 
 import com.android.guangyujing.AppCase;
 import com.android.guangyujing.R;
-import com.android.guangyujing.spCache.UserInfoManager;
 import com.android.guangyujing.ui.index.fragment.DesignConceptFragment;
 import com.android.guangyujing.ui.index.fragment.ProductEquipmentFragment;
 import com.android.guangyujing.ui.login.activity.LoginActivity;
-import com.android.guangyujing.ui.login.bean.UserBean;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -209,15 +206,6 @@ public class VideoDetailsActivityTest extends AppCase {
             click(activity, id);
             assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    /** Logs a seed member in as the login screens would: a token on the member, the user stored. */
-    private void login(int memberId) {
-        JsonObject member = server.store.find("members", "id", memberId);
-        member.addProperty("token", "token-" + memberId);
-        JsonObject user = new JsonObject();
-        user.add("data", member);
-        UserInfoManager.saveUserInfo(new Gson().fromJson(user, UserBean.class));
     }
 
     /** The details of a work, opened through the screen's own starter. */
