@@ -180,15 +180,13 @@ class MineApi {
                 return expired();
             }
             String mobile = request.get("mobile");
-            JsonObject code = store.find("codes", "mobile", mobile);
-            if (code == null || !code.get("code").getAsString().equals(request.get("code"))) {
+            if (!LoginApi.checkCode(store, mobile, request.get("code"))) {
                 return ApiServer.fail("验证码错误");
             }
             JsonObject holder = store.find("members", "mobile", mobile);
             if (holder != null && holder != viewer) {
                 return ApiServer.fail("该手机号已被绑定");
             }
-            store.delete("codes", row -> row == code);
             viewer.addProperty("mobile", mobile);
             return ApiServer.ok("绑定成功", profile(store, viewer, id(viewer)));
         });

@@ -51,7 +51,7 @@ public class IndexFeedTest extends MineCase {
     public void browsesTheFeedWithRetryLoadMoreAndRefresh() throws Exception {
         server.failing = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
+        waitFor(() -> main.findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.pb_hint).getVisibility());
 
         server.failing = false;
@@ -64,11 +64,11 @@ public class IndexFeedTest extends MineCase {
         assertTrue(((VideoView) page.findViewById(R.id.video_view)).isPlaying());
 
         page(main, 9);
-        await(() -> data(main).size() == 14);
+        waitFor(() -> data(main).size() == 14);
         server.store.delete("works", work -> work.get("vedioId").getAsString().equals("v1002"));
         page(main, 0);
         pull(main);
-        await(() -> data(main).size() == 10 && data(main).get(0).getVedioId().equals("v1001"));
+        waitFor(() -> data(main).size() == 10 && data(main).get(0).getVedioId().equals("v1001"));
     }
 
     @Test
@@ -77,11 +77,11 @@ public class IndexFeedTest extends MineCase {
         search(main, " ");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search(main, "光影");
-        await(() -> data(main).size() == 1);
+        waitFor(() -> data(main).size() == 1);
         assertEquals("光影工作室", text(page(main, 0), R.id.tv_design_name));
         assertEquals("", ((EditText) main.findViewById(R.id.et_search)).getText().toString());
         search(main, "没有这个作品");
-        awaitToast("未能查询到更多");
+        waitForToast("未能查询到更多");
         assertEquals(1, data(main).size());
     }
 
@@ -91,17 +91,17 @@ public class IndexFeedTest extends MineCase {
         MainActivity main = open();
         View page = page(main, 0);
         tap(page.findViewById(R.id.tv_like_num));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals("1", text(page, R.id.tv_like_num));
         assertEquals(1, collects(3, "v1002"));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         tap(page.findViewById(R.id.tv_like_num));
-        awaitToast("取消收藏");
+        waitForToast("取消收藏");
         assertEquals("0", text(page, R.id.tv_like_num));
         assertEquals(0, collects(3, "v1002"));
 
         doubleTap(page);
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(1, data(main).get(0).getIsColletion());
         assertEquals(1, collects(3, "v1002"));
     }
@@ -119,7 +119,7 @@ public class IndexFeedTest extends MineCase {
 
         server.failing = true;
         tap(page.findViewById(R.id.tv_like_num));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0", text(page, R.id.tv_like_num));
         assertEquals(0, collects(1, "v1002"));
     }
@@ -131,12 +131,12 @@ public class IndexFeedTest extends MineCase {
         View page = page(main, 0);
         assertEquals("已关注", text(page, R.id.tv_attention));
         tap(page.findViewById(R.id.tv_attention));
-        awaitToast("取消关注");
+        waitForToast("取消关注");
         assertEquals("+关注", text(page, R.id.tv_attention));
         assertEquals(0, data(main).get(1).getIsFollow());
         assertEquals(0, follows(3, 1));
         tap(page.findViewById(R.id.tv_attention));
-        awaitToast("关注成功");
+        waitForToast("关注成功");
         assertEquals("已关注", text(page, R.id.tv_attention));
         assertEquals(1, follows(3, 1));
     }
@@ -152,7 +152,7 @@ public class IndexFeedTest extends MineCase {
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1, profile.getIntExtra("Activity", 0));
         UserActivity user = Robolectric.buildActivity(UserActivity.class, profile).setup().get();
-        await(() -> text(user.getWindow().getDecorView(), R.id.tv_user_name).equals("林设计"));
+        waitFor(() -> text(user.getWindow().getDecorView(), R.id.tv_user_name).equals("林设计"));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class IndexFeedTest extends MineCase {
         View page = page(main, 2);
         tap(page.findViewById(R.id.tv_comment_num));
         ExpandableListView list = (ExpandableListView) dialog(R.id.lv_comment);
-        await(() -> list.getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("2条评论", text(list.getRootView(), R.id.tv_comment_num));
         assertEquals("光影工作室: ", text(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), R.id.reply_item_user));
 
@@ -170,7 +170,7 @@ public class IndexFeedTest extends MineCase {
         send(input, " ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         send(input, "100% 好看+1");
-        awaitToast("评论成功");
+        waitForToast("评论成功");
         assertEquals("3条评论", text(list.getRootView(), R.id.tv_comment_num));
         assertEquals("5", text(page, R.id.tv_comment_num));
         assertEquals("100% 好看+1", text(list.getExpandableListAdapter().getGroupView(2, true, null, list), R.id.comment_item_content));
@@ -181,13 +181,13 @@ public class IndexFeedTest extends MineCase {
         click(list, ExpandableListView.getPackedPositionForGroup(0));
         assertEquals("回复林设计:", input.getHint().toString());
         send(input, "同感");
-        awaitToast("回复成功");
+        waitForToast("回复成功");
         assertEquals(1, comment(6).get("parentId").getAsInt());
 
         click(list, ExpandableListView.getPackedPositionForChild(0, 0));
         assertEquals("回复光影工作室:", input.getHint().toString());
         send(input, "学习了");
-        await(() -> comment(7) != null);
+        waitFor(() -> comment(7) != null);
         assertEquals(2, comment(7).get("parentId").getAsInt());
         assertEquals(1, comment(7).get("rootId").getAsInt());
         click(list, ExpandableListView.getPackedPositionForChild(0, 1));
@@ -198,7 +198,7 @@ public class IndexFeedTest extends MineCase {
         tap(dialog(R.id.iv_close_dialog));
         tap(page.findViewById(R.id.tv_comment_num));
         send((EditText) dialog(R.id.et_comment), "再看一遍");
-        await(() -> comment(8) != null);
+        waitFor(() -> comment(8) != null);
         assertEquals(0, comment(8).get("parentId").getAsInt());
     }
 
@@ -208,7 +208,7 @@ public class IndexFeedTest extends MineCase {
         MainActivity main = open();
         tap(page(main, 2).findViewById(R.id.iv_share));
         tap(dialog(R.id.tv_wechat));
-        awaitToast("WEIXIN 分享成功啦");
+        waitForToast("WEIXIN 分享成功啦");
         assertNull(dialog(R.id.tv_wechat));
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("商业空间照明\n" + ApiServer.BASE + "files/video.mp4", send.getStringExtra(Intent.EXTRA_TEXT));
@@ -220,14 +220,14 @@ public class IndexFeedTest extends MineCase {
         server.store.find("works", "vedioId", "v1003").addProperty("vedioUrl", ApiServer.BASE + "files/missing.mp4");
         MainActivity main = open();
         download(main, 0);
-        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("视频已保存到相册"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("视频已保存到相册"));
         String path = ShadowToast.getTextOfLatestToast().substring("视频已保存到相册".length());
         assertTrue(new File(path).length() > 0);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         download(main, 2);
-        awaitToast("视频下载失败，请重新下载！");
+        waitForToast("视频下载失败，请重新下载！");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -238,17 +238,17 @@ public class IndexFeedTest extends MineCase {
         VideoDetailsActivity details = details(main);
         assertEquals("v1001", details.getIntent().getStringExtra("vedioId"));
         tap(details.findViewById(R.id.tv_collect_num));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         shadowOf(main).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
-        await(() -> text(page(main, 1), R.id.tv_like_num).equals("3"));
+        waitFor(() -> text(page(main, 1), R.id.tv_like_num).equals("3"));
         assertEquals(1, data(main).get(1).getIsColletion());
 
         // uncollected and collected again there: the count stays
         VideoDetailsActivity again = details(main);
         tap(again.findViewById(R.id.tv_collect_num));
-        awaitToast("取消收藏");
+        waitForToast("取消收藏");
         tap(again.findViewById(R.id.tv_collect_num));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         shadowOf(main).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
         assertEquals("3", text(page(main, 1), R.id.tv_like_num));
 
@@ -269,8 +269,8 @@ public class IndexFeedTest extends MineCase {
         assertEquals("已关注", text(page(main, 0), R.id.tv_attention));
         MyAttentionActivity attention = Robolectric.buildActivity(MyAttentionActivity.class, new Intent().putExtra("appmemberId", 3)).setup().get();
         tap(row(list(attention.getWindow().getDecorView(), R.id.xrlContent), 0, 1).findViewById(R.id.tv_action));
-        awaitToast("取消关注");
-        await(() -> text(page(main, 0), R.id.tv_attention).equals("+关注"));
+        waitForToast("取消关注");
+        waitFor(() -> text(page(main, 0), R.id.tv_attention).equals("+关注"));
         assertEquals(0, data(main).get(1).getIsFollow());
     }
 
@@ -299,7 +299,7 @@ public class IndexFeedTest extends MineCase {
         tap(page(main, 1).findViewById(R.id.ll_content));
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
-        await(() -> text(details.getWindow().getDecorView(), R.id.tv_user_name).equals("林设计"));
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.tv_user_name).equals("林设计"));
         return details;
     }
 
@@ -326,9 +326,9 @@ public class IndexFeedTest extends MineCase {
     /** The feed's page at a position, scrolled to. */
     static View page(MainActivity main, int position) {
         RecyclerView list = list(main);
-        await(() -> list.getAdapter().getItemCount() > position);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        await(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == position);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == position);
         return list.getChildAt(0);
     }
 

@@ -36,7 +36,7 @@ public class FollowListsTest extends MineCase {
         assertEquals(2, profile.getIntExtra("OtherAppmemberId", 0));
 
         tap(studio.findViewById(R.id.tv_action));
-        awaitToast("取消关注");
+        waitForToast("取消关注");
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(server.store.rows("follows", r -> r.get("memberId").getAsInt() == 1).isEmpty());
     }
@@ -53,8 +53,8 @@ public class FollowListsTest extends MineCase {
         assertEquals("回粉", text(fan, R.id.tv_action));
 
         tap(fan.findViewById(R.id.tv_action));
-        awaitToast("关注成功");
-        await(() -> text(row(list, 1, 2), R.id.tv_action).equals("已关注"));
+        waitForToast("关注成功");
+        waitFor(() -> text(row(list, 1, 2), R.id.tv_action).equals("已关注"));
         assertEquals(1, server.store.rows("follows", r -> r.get("memberId").getAsInt() == 1
                 && r.get("targetId").getAsInt() == 3).size());
 

@@ -18,13 +18,10 @@ import com.android.guangyujing.ui.mine.fragment.MineFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -39,29 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * waiting (the screens close their dialogs 500 ms after a reply), rows, dialogs and the gallery.
  */
 public abstract class MineCase extends AppCase {
-
-    /** Runs the main looper, moving its clock on, until the condition holds. */
-    protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    protected static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** The 我的 tab of a fresh MainActivity. */
     protected static MineFragment mineTab(MainActivity main) {
@@ -83,7 +57,7 @@ public abstract class MineCase extends AppCase {
 
     /** The view of a list's row, once the list has that many rows laid out. */
     protected static View row(RecyclerView list, int position, int count) {
-        await(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

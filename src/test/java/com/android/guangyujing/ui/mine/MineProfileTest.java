@@ -34,7 +34,7 @@ public class MineProfileTest extends MineCase {
         login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mineTab(main).getView();
-        await(() -> text(mine, R.id.tv_user_name).equals("林设计"));
+        waitFor(() -> text(mine, R.id.tv_user_name).equals("林设计"));
         assertEquals("邮箱：lin@example.com", text(mine, R.id.tv_user_email));
         assertEquals("灯光设计师", text(mine, R.id.tv_user_desc));
         assertEquals("2", text(mine, R.id.tv_fan_num));
@@ -60,19 +60,19 @@ public class MineProfileTest extends MineCase {
         UserActivity activity = Robolectric.buildActivity(UserActivity.class, new Intent()
                 .putExtra("Activity", 1).putExtra("OtherAppmemberId", 1)).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> text(root, R.id.tv_user_name).equals("林设计"));
+        waitFor(() -> text(root, R.id.tv_user_name).equals("林设计"));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.iv_my_data).getVisibility());
         assertEquals("已关注", text(root, R.id.tv_authentication));
         assertEquals("2", text(root, R.id.tv_fan_num));
 
         tap(root.findViewById(R.id.tv_authentication));
-        awaitToast("取消关注");
+        waitForToast("取消关注");
         assertEquals("+关注", text(root, R.id.tv_authentication));
         assertEquals("1", text(root, R.id.tv_fan_num));
         assertTrue(server.store.rows("follows", r -> r.get("memberId").getAsInt() == 3).isEmpty());
 
         tap(root.findViewById(R.id.tv_authentication));
-        awaitToast("关注成功");
+        waitForToast("关注成功");
         assertEquals("已关注", text(root, R.id.tv_authentication));
         assertEquals("2", text(root, R.id.tv_fan_num));
 
@@ -85,7 +85,7 @@ public class MineProfileTest extends MineCase {
         login(1);
         member(1).addProperty("token", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitToast("验证信息已过期，请重新登录");
+        waitForToast("验证信息已过期，请重新登录");
         assertNull(UserInfoManager.getUser());
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -97,23 +97,23 @@ public class MineProfileTest extends MineCase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View mine = mineTab(main).getView();
-        await(() -> text(mine, R.id.tv_user_name).equals("小王"));
+        waitFor(() -> text(mine, R.id.tv_user_name).equals("小王"));
         assertEquals("成为认证设计师/企业", text(mine, R.id.tv_authentication));
 
         tap(mine.findViewById(R.id.tv_authentication));
         tap(dialog(R.id.tv_allow));
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> auth.findViewById(R.id.et_designer_name) != null);
+        waitFor(() -> auth.findViewById(R.id.et_designer_name) != null);
         tap(auth.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("请完善全部信息");
+        waitForToast("请完善全部信息");
         int[] fields = {R.id.et_designer_name, R.id.et_designer_contacts, R.id.et_designer_company, R.id.et_production_desc};
         String[] values = {"王设计", "13800000003", "小王照明", "社区公园照明"};
         for (int i = 0; i < fields.length; i++) {
             ((EditText) auth.findViewById(fields[i])).setText(values[i]);
         }
         tap(auth.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("申请已提交，请等待审核");
+        waitForToast("申请已提交，请等待审核");
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         JsonObject application = server.store.find("applications", "memberId", 3);
@@ -123,7 +123,7 @@ public class MineProfileTest extends MineCase {
 
         // back on the profile, the pending application shows the waiting notice instead
         controller.pause().resume();
-        await(() -> {
+        waitFor(() -> {
             tap(mine.findViewById(R.id.tv_authentication));
             return dialog(R.id.tv_ok) != null;
         });
@@ -136,7 +136,7 @@ public class MineProfileTest extends MineCase {
         login(3);
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         tap(auth.findViewById(R.id.tv_company));
-        await(() -> auth.findViewById(R.id.et_company_name) != null);
+        waitFor(() -> auth.findViewById(R.id.et_company_name) != null);
         int[] fields = {R.id.et_company_name, R.id.et_contacts_name, R.id.et_contacts_way, R.id.et_main_business};
         String[] values = {"小王照明有限公司", "王先生", "13800000003", "景观照明"};
         for (int i = 0; i < fields.length; i++) {
@@ -148,7 +148,7 @@ public class MineProfileTest extends MineCase {
         assertEquals(View.GONE, auth.findViewById(R.id.tv_hint).getVisibility());
 
         tap(auth.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("申请已提交，请等待审核");
+        waitForToast("申请已提交，请等待审核");
         assertTrue(auth.isFinishing());
         List<JsonObject> applications = server.store.rows("applications", r -> r.get("memberId").getAsInt() == 3);
         assertEquals(1, applications.size());

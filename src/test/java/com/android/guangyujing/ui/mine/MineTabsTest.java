@@ -68,13 +68,13 @@ public class MineTabsTest extends MineCase {
         assertEquals("2", text(work, R.id.tv_work_collect_num));
 
         tap(work.findViewById(R.id.iv_work_collect_icon));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals("3", text(work, R.id.tv_work_collect_num));
         assertEquals(1, server.store.rows("collects", r -> r.get("memberId").getAsInt() == 3
                 && r.get("vedioId").getAsString().equals("v1001")).size());
 
         tap(work.findViewById(R.id.iv_work_collect_icon));
-        awaitToast("取消收藏");
+        waitForToast("取消收藏");
         assertEquals("2", text(work, R.id.tv_work_collect_num));
         assertEquals(2, server.store.find("works", "vedioId", "v1001").get("colletionNum").getAsInt());
     }
@@ -93,14 +93,14 @@ public class MineTabsTest extends MineCase {
         tap(work.findViewById(R.id.iv_work_collect_icon));
         assertEquals("确认取消收藏该作品吗？", text(dialog(R.id.tv_delect_hint), R.id.tv_delect_hint));
         tap(dialog(R.id.tv_confirm));
-        awaitToast("取消收藏");
+        waitForToast("取消收藏");
         assertEquals(0, collections.getAdapter().getItemCount());
         assertTrue(server.store.rows("collects", r -> r.get("memberId").getAsInt() == 1).isEmpty());
         assertEquals(1, server.store.find("works", "vedioId", "v1003").get("colletionNum").getAsInt());
     }
 
     @Test
-    public void downloadsRecordedByTheDetailsScreenListCopyAndDelete() {
+    public void recordedDownloadsListCopyAndDelete() {
         login(2);
         // member 2 is verified for downloads: one source by link, then by e-mail
         HttpRequest.getApiService().sourceDownload("token-2", 2, "1", "", 1, "x7k2").blockingFirst();
@@ -119,7 +119,7 @@ public class MineTabsTest extends MineCase {
         byLink.findViewById(R.id.tv_down_link).performLongClick();
         assertEquals("链接：https://pan.example.com/s/1nightscape", text(dialog(R.id.tv_link), R.id.tv_link));
         tap(dialog(R.id.tv_confirm));
-        awaitToast("链接复制成功");
+        waitForToast("链接复制成功");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://pan.example.com/s/1nightscape", clipboard.getText().toString());
 

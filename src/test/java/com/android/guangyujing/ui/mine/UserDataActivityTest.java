@@ -28,7 +28,7 @@ public class UserDataActivityTest extends MineCase {
     private UserDataActivity open() {
         login(1);
         UserDataActivity activity = Robolectric.buildActivity(UserDataActivity.class).setup().get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.et_person_name).equals("林设计"));
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.et_person_name).equals("林设计"));
         return activity;
     }
 
@@ -45,18 +45,18 @@ public class UserDataActivityTest extends MineCase {
 
         type(activity, R.id.tv_person_phone, "1380000");
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("请输入有效的手机号码");
+        waitForToast("请输入有效的手机号码");
         type(activity, R.id.tv_person_phone, "13800000001");
         type(activity, R.id.et_person_email, "lin@example");
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("邮箱无效");
+        waitForToast("邮箱无效");
         assertFalse(activity.isFinishing());
 
         String avatar = member(1).get("mainHead").getAsString();
         type(activity, R.id.et_person_name, "林设计师");
         type(activity, R.id.et_person_email, "lin.new@example.com");
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("保存成功");
+        waitForToast("保存成功");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("林设计师", member(1).get("name").getAsString());
@@ -71,7 +71,7 @@ public class UserDataActivityTest extends MineCase {
         tap(activity.findViewById(R.id.civ_person_image));
         pickFromGallery(activity);
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        awaitToast("保存成功");
+        waitForToast("保存成功");
         String uploaded = member(1).get("mainHead").getAsString();
         assertFalse(uploaded.equals(avatar));
         assertUploadedJpeg(uploaded);
@@ -88,19 +88,19 @@ public class UserDataActivityTest extends MineCase {
 
         type(getCode, R.id.et_phone, "1390000");
         tap(getCode.findViewById(R.id.codeBtn));
-        awaitToast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         type(getCode, R.id.et_phone, "13900000009");
         tap(getCode.findViewById(R.id.codeBtn));
-        awaitToast("验证码已发送");
+        waitForToast("验证码已发送");
         String code = server.store.find("codes", "mobile", "13900000009").get("code").getAsString();
 
         type(getCode, R.id.et_code, "x" + code);
         tap(getCode.findViewById(R.id.phoneLoginBtn));
-        awaitToast("验证码错误");
+        waitForToast("验证码错误");
         assertFalse(getCode.isFinishing());
         type(getCode, R.id.et_code, code);
         tap(getCode.findViewById(R.id.phoneLoginBtn));
-        awaitToast("绑定成功");
+        waitForToast("绑定成功");
         assertTrue(getCode.isFinishing());
         assertEquals("13900000009", member(1).get("mobile").getAsString());
 
@@ -118,7 +118,7 @@ public class UserDataActivityTest extends MineCase {
         for (int i = 0; i < rows.length; i++) {
             int row = rows[i];
             Intent[] opened = new Intent[1];
-            await(() -> {
+            waitFor(() -> {
                 tap(activity.findViewById(row));
                 opened[0] = shadowOf(activity).getNextStartedActivity();
                 return opened[0].getStringExtra("content") != null;

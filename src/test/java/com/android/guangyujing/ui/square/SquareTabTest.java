@@ -58,7 +58,7 @@ public class SquareTabTest extends MineCase {
         tap(main.findViewById(R.id.tv_tab_square));
         square = (SquareFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SquareFragment).findFirst().get();
-        await(() -> pager().getAdapter().getCount() > 0 && pageView() != null);
+        waitFor(() -> pager().getAdapter().getCount() > 0 && pageView() != null);
         RecyclerView list = list();
         row(list, 0, 10);
         return list;
@@ -101,7 +101,7 @@ public class SquareTabTest extends MineCase {
     /** Collapses the app bar, which shows 批量下载, and taps it. */
     private void enterBatchMode() {
         ((AppBarLayout) view(R.id.app_bar_layout)).setExpanded(false, false);
-        await(() -> view(R.id.tv_batch_download).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.tv_batch_download).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, view(R.id.ll_search).getVisibility());
         tap(view(R.id.tv_batch_download));
     }
@@ -119,14 +119,14 @@ public class SquareTabTest extends MineCase {
         tap(decor(R.id.tv_sure));
         ((EditText) dialog(R.id.et_phone)).setText("1380000");
         tap(dialog(R.id.ll_code));
-        awaitToast("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
         ((EditText) dialog(R.id.et_phone)).setText("13800000003");
         tap(dialog(R.id.ll_code));
-        await(() -> server.store.find("codes", "mobile", "13800000003") != null);
+        waitFor(() -> server.store.find("codes", "mobile", "13800000003") != null);
         ((EditText) dialog(R.id.et_code)).setText(server.store.find("codes", "mobile", "13800000003").get("code").getAsString());
         ((EditText) dialog(R.id.et_name)).setText("小王");
         tap(dialog(R.id.tv_submit_dialog));
-        await(() -> dialog(R.id.tv_email_download_num) != null);
+        waitFor(() -> dialog(R.id.tv_email_download_num) != null);
         assertEquals("批量下载：" + count, text(dialog(R.id.tv_email_download_num)));
         return ShadowDialog.getLatestDialog();
     }
@@ -176,11 +176,11 @@ public class SquareTabTest extends MineCase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tv_tab_square));
         square = (SquareFragment) main.getSupportFragmentManager().getFragments().get(2);
-        await(() -> view(R.id.tv_hint).getVisibility() == View.VISIBLE);
+        waitFor(() -> view(R.id.tv_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, view(R.id.pb_hint).getVisibility());
         server.failing = false;
         tap(view(R.id.tv_hint));
-        await(() -> pager().getAdapter().getCount() > 0 && pageView() != null);
+        waitFor(() -> pager().getAdapter().getCount() > 0 && pageView() != null);
         row(list(), 0, 10);
         assertEquals(View.GONE, view(R.id.rl_hint).getVisibility());
     }
@@ -189,7 +189,7 @@ public class SquareTabTest extends MineCase {
     public void listRefreshesAndLoadsMore() {
         RecyclerView list = openSquare();
         list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 12);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         assertEquals("地铁站出入口照明", text(row(list, 11, 12), R.id.tv_work_title));
 
@@ -202,7 +202,7 @@ public class SquareTabTest extends MineCase {
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
         assertEquals("新作品", text(row(list, 0, 10), R.id.tv_work_title));
-        await(() -> !layout.isRefreshing());
+        waitFor(() -> !layout.isRefreshing());
     }
 
     @Test
@@ -219,7 +219,7 @@ public class SquareTabTest extends MineCase {
         assertEquals("", search.getText().toString());
         search.setText(" ");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitToast("请输入关键字");
+        waitForToast("请输入关键字");
         assertEquals(6, list.getAdapter().getItemCount());
     }
 
@@ -234,12 +234,12 @@ public class SquareTabTest extends MineCase {
         assertEquals("v1001", started.intent.getStringExtra("vedioId"));
 
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, started.intent).setup().get();
-        await(() -> "2".equals(text(details.getWindow().getDecorView(), R.id.tv_collect_num)));
+        waitFor(() -> "2".equals(text(details.getWindow().getDecorView(), R.id.tv_collect_num)));
         tap(details.findViewById(R.id.tv_collect_num));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
-        await(() -> list.getAdapter().getItemCount() == 10 && "3".equals(text(row(list, 0, 10), R.id.tv_work_collect_num)));
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && "3".equals(text(row(list, 0, 10), R.id.tv_work_collect_num)));
         assertEquals(R.mipmap.cjxq_icon_collect_s, icon(row(list, 0, 10)));
     }
 
@@ -264,12 +264,12 @@ public class SquareTabTest extends MineCase {
         View card = row(list, 0, 10);
         assertEquals(R.mipmap.cjxq_icon_collect_n, icon(card));
         tap(card.findViewById(R.id.iv_work_collect_icon));
-        awaitToast("收藏成功");
+        waitForToast("收藏成功");
         assertEquals("3", text(card, R.id.tv_work_collect_num));
         assertEquals(R.mipmap.cjxq_icon_collect_s, icon(card));
         assertEquals(3, server.store.find("collects", "vedioId", "v1001").get("memberId").getAsInt());
         tap(card.findViewById(R.id.iv_work_collect_icon));
-        awaitToast("取消收藏");
+        waitForToast("取消收藏");
         assertEquals("2", text(card, R.id.tv_work_collect_num));
         assertNull(server.store.find("collects", "vedioId", "v1001"));
     }
@@ -285,10 +285,10 @@ public class SquareTabTest extends MineCase {
         assertEquals("1,4,", server.store.find("verifications", "memberId", 3).get("workIds").getAsString());
         ((EditText) dialog(R.id.et_email_download)).setText("w@example");
         tap(download.findViewById(R.id.tv_confirm));
-        awaitToast("请检查邮箱是否输入有误");
+        waitForToast("请检查邮箱是否输入有误");
         ((EditText) dialog(R.id.et_email_download)).setText("wang@example.com");
         tap(download.findViewById(R.id.tv_confirm));
-        awaitToast("素材已发送至邮箱wang@example.com");
+        waitForToast("素材已发送至邮箱wang@example.com");
         assertEquals(2, server.store.rows("downloads", row -> row.get("memberId").getAsInt() == 3
                 && row.get("email").getAsString().equals("wang@example.com")).size());
         assertFalse(download.isShowing());
@@ -312,13 +312,13 @@ public class SquareTabTest extends MineCase {
         link.findViewById(R.id.tv_link_address).performLongClick();
         assertEquals("https://pan.example.com/s/2bund", text(dialog(R.id.tv_link)));
         tap(dialog(R.id.tv_confirm));
-        awaitToast("链接复制成功");
+        waitForToast("链接复制成功");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://pan.example.com/s/2bund", clipboard.getText().toString());
 
         // The codes go out without their display prefix, in the order of the sources.
         tap(download.findViewById(R.id.tv_confirm));
-        awaitToast("已加入下载列表");
+        waitForToast("已加入下载列表");
         List<JsonObject> rows = server.store.rows("downloads", row -> row.get("memberId").getAsInt() == 3);
         assertEquals(2, rows.size());
         assertEquals("https://pan.example.com/s/2bund", rows.get(0).get("downloadLink").getAsString());
@@ -331,7 +331,7 @@ public class SquareTabTest extends MineCase {
         RecyclerView list = openSquare();
         enterBatchMode();
         tap(decor(R.id.tv_sure));
-        awaitToast("暂未选择");
+        waitForToast("暂未选择");
         tick(list, 0);
         // Scrolled far, the rows reuse views: only ticked works show a tick.
         list.scrollToPosition(9);

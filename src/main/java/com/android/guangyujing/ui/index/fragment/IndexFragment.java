@@ -97,7 +97,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
     private EditText etComment;
     /**
      * pageNum 1 means the next result replaces the list. reply_id and group_pos hold the current
-     * reply target, and current_index holds the selected page.
+     * reply target, and current_index holds the selected page, or the one whose share was tapped.
      */
     private int pageNum = 1, id, group_pos, child_pos, reply_id, current_index;
     private IntentFilter intentFilter;

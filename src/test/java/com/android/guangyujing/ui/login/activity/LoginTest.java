@@ -15,6 +15,8 @@ import com.android.guangyujing.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -116,11 +118,11 @@ public class LoginTest extends AppCase {
         click(login, R.id.wechatLogin);
         waitForToast("授权信息有误");
 
-        UMShareAPI.get(login).setAccount("openid-1", "微信用户", "http://127.0.0.1:8765/files/avatar.png");
+        UMShareAPI.get(login).setAccount("openid-1", "微信用户", ApiServer.BASE + "files/avatar.png");
         click(login, R.id.wechatLogin);
         assertLoggedIn(login, "微信用户");
         JsonObject weChat = member(UserInfoManager.getUser());
-        assertEquals("http://127.0.0.1:8765/files/avatar.png", weChat.get("mainHead").getAsString());
+        assertEquals(ApiServer.BASE + "files/avatar.png", weChat.get("mainHead").getAsString());
 
         LoginActivity qq = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(qq, R.id.qqLogin);
