@@ -45,9 +45,6 @@ class DetailsApi {
             if (store.find("members", "id", target) == null) {
                 return ApiServer.fail("用户不存在");
             }
-            if (target == me) {
-                return ApiServer.fail("不能关注自己");
-            }
             boolean follows = following(store, me, target);
             if (request.getInt("status") == 1) {
                 if (follows) {

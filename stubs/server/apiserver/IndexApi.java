@@ -64,9 +64,6 @@ class IndexApi {
                 return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
             }
             String content = request.get("content");
-            if (content.trim().isEmpty()) {
-                return ApiServer.fail("评论内容不能为空");
-            }
             String vedioId = request.get("vedioId");
             JsonObject work = store.find("works", "vedioId", vedioId);
             if (work == null) {

@@ -53,9 +53,6 @@ public class LoginApi {
         if (!checkCode(store, mobile, code)) {
             return ApiServer.fail("验证码错误");
         }
-        if (password.isEmpty()) {
-            return ApiServer.fail("请设置密码");
-        }
         JsonObject member = newMember("用户" + mobile.substring(7), ApiServer.BASE + "files/avatar.png");
         member.addProperty("mobile", mobile);
         member.addProperty("password", password);

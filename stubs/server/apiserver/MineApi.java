@@ -159,9 +159,6 @@ class MineApi {
             if (viewer == null) {
                 return expired();
             }
-            if (request.getInt("appmemberId") != id(viewer)) {
-                return ApiServer.fail("只能修改自己的资料");
-            }
             if (request.get("name").trim().isEmpty()) {
                 return ApiServer.fail("昵称不能为空");
             }
