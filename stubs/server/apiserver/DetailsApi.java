@@ -115,15 +115,10 @@ class DetailsApi {
         server.on("downloadByMode", request -> {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
-            if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
-            }
-            if (store.find("verifications", "memberId", member.get("id").getAsInt()) == null) {
-                return ApiServer.fail("请先进行身份验证");
-            }
             List<JsonObject> sources = sources(store, request.get("sourceIds"));
-            if (sources == null) {
-                return ApiServer.fail("该素材无法下载");
+            JsonObject refused = refusal(store, member, sources);
+            if (refused != null) {
+                return refused;
             }
             JsonArray data = new JsonArray();
             for (JsonObject source : sources) {
@@ -137,15 +132,10 @@ class DetailsApi {
         server.on("sourceDownload", request -> {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
-            if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
-            }
-            if (store.find("verifications", "memberId", member.get("id").getAsInt()) == null) {
-                return ApiServer.fail("请先进行身份验证");
-            }
             List<JsonObject> sources = sources(store, request.get("sourceIds"));
-            if (sources == null) {
-                return ApiServer.fail("该素材无法下载");
+            JsonObject refused = refusal(store, member, sources);
+            if (refused != null) {
+                return refused;
             }
             int mode = request.getInt("mode");
             String email = request.get("email");
@@ -188,6 +178,17 @@ class DetailsApi {
     }
 
     /** The sources of a comma-separated id list ("5" or "5,9,"), or null when one is unknown or none is named. */
+    /** Why a member may not download these sources, or null when they may. */
+    private static JsonObject refusal(Store store, JsonObject member, List<JsonObject> sources) {
+        if (member == null) {
+            return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+        }
+        if (store.find("verifications", "memberId", member.get("id").getAsInt()) == null) {
+            return ApiServer.fail("请先进行身份验证");
+        }
+        return sources == null ? ApiServer.fail("该素材无法下载") : null;
+    }
+
     private static List<JsonObject> sources(Store store, String ids) {
         List<JsonObject> sources = new ArrayList<>();
         for (String id : ids.split(",")) {
