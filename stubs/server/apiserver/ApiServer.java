@@ -109,6 +109,11 @@ public class ApiServer {
         return reply(1, message, null);
     }
 
+    /** A stale or missing token: the app logs out or asks for a login. */
+    public static JsonObject expired() {
+        return reply(9000, "验证信息已过期，请重新登录", null);
+    }
+
     public static JsonObject reply(int status, String message, Object data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", status);

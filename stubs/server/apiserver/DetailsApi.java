@@ -17,7 +17,6 @@ import java.util.List;
 
 class DetailsApi {
 
-    private static final int EXPIRED = 9000;
 
     static void install(ApiServer server) {
         server.on("getDesignInfo", request -> {
@@ -38,7 +37,7 @@ class DetailsApi {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
             if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+                return ApiServer.expired();
             }
             int me = member.get("id").getAsInt();
             int target = request.getInt("followAppmemberId");
@@ -66,7 +65,7 @@ class DetailsApi {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
             if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+                return ApiServer.expired();
             }
             int me = member.get("id").getAsInt();
             String vedioId = request.get("vedioId");
@@ -98,7 +97,7 @@ class DetailsApi {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
             if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+                return ApiServer.expired();
             }
             if (!LoginApi.checkCode(store, request.get("mobile"), request.get("code"))) {
                 return ApiServer.fail("验证码错误");
@@ -165,23 +164,22 @@ class DetailsApi {
     }
 
     /** The member a work is credited to: the uploader of a platform work (vedioType 0), else its designer. */
-    private static int owner(JsonObject work) {
+    static int owner(JsonObject work) {
         return work.get("vedioType").getAsInt() == 0 ? work.get("userId").getAsInt() : work.get("designId").getAsInt();
     }
 
-    private static boolean following(Store store, int member, int target) {
+    static boolean following(Store store, int member, int target) {
         return !store.rows("follows", row -> row.get("memberId").getAsInt() == member && row.get("targetId").getAsInt() == target).isEmpty();
     }
 
-    private static boolean collected(Store store, int member, String vedioId) {
+    static boolean collected(Store store, int member, String vedioId) {
         return !store.rows("collects", row -> row.get("memberId").getAsInt() == member && row.get("vedioId").getAsString().equals(vedioId)).isEmpty();
     }
 
-    /** The sources of a comma-separated id list ("5" or "5,9,"), or null when one is unknown or none is named. */
     /** Why a member may not download these sources, or null when they may. */
     private static JsonObject refusal(Store store, JsonObject member, List<JsonObject> sources) {
         if (member == null) {
-            return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+            return ApiServer.expired();
         }
         if (store.find("verifications", "memberId", member.get("id").getAsInt()) == null) {
             return ApiServer.fail("请先进行身份验证");
@@ -189,6 +187,7 @@ class DetailsApi {
         return sources == null ? ApiServer.fail("该素材无法下载") : null;
     }
 
+    /** The sources of a comma-separated id list ("5" or "5,9,"), or null when one is unknown or none is named. */
     private static List<JsonObject> sources(Store store, String ids) {
         List<JsonObject> sources = new ArrayList<>();
         for (String id : ids.split(",")) {

@@ -17,7 +17,6 @@ import java.util.List;
 
 class IndexApi {
 
-    private static final int EXPIRED = 9000;
 
     static void install(ApiServer server) {
         server.on("getIndexList", request -> {
@@ -33,10 +32,8 @@ class IndexApi {
                 JsonObject work = data.getAsJsonArray("list").get(i).getAsJsonObject();
                 int designer = work.get("designId").getAsInt();
                 String vedioId = work.get("vedioId").getAsString();
-                work.addProperty("isFollow", store.rows("follows", row -> row.get("memberId").getAsInt() == viewer
-                        && row.get("targetId").getAsInt() == designer).isEmpty() ? 0 : 1);
-                work.addProperty("isColletion", store.rows("collects", row -> row.get("memberId").getAsInt() == viewer
-                        && row.get("vedioId").getAsString().equals(vedioId)).isEmpty() ? 0 : 1);
+                work.addProperty("isFollow", DetailsApi.following(store, viewer, designer) ? 1 : 0);
+                work.addProperty("isColletion", DetailsApi.collected(store, viewer, vedioId) ? 1 : 0);
             }
             return ApiServer.ok("成功", data);
         });
@@ -61,7 +58,7 @@ class IndexApi {
             Store store = server.store;
             JsonObject member = store.member(request.get("tocken"));
             if (member == null) {
-                return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
+                return ApiServer.expired();
             }
             String content = request.get("content");
             String vedioId = request.get("vedioId");

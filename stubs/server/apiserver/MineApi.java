@@ -18,7 +18,6 @@ import java.util.List;
 
 class MineApi {
 
-    private static final int EXPIRED = 9000;
     private static final String ALREADY_APPLY = "ALREADY_APPLY";
 
     static void install(ApiServer server) {
@@ -26,7 +25,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             JsonObject member = store.find("members", "id", request.getInt("appmemberId"));
             if (member == null) {
@@ -37,7 +36,7 @@ class MineApi {
         server.on("applyStatus", request -> {
             Store store = server.store;
             if (store.member(request.get("tocken")) == null) {
-                return expired();
+                return ApiServer.expired();
             }
             return ApiServer.ok("成功", pending(store, request.getInt("appmemberId")) ? ALREADY_APPLY : "NOT_APPLY");
         });
@@ -45,10 +44,10 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             int owner = request.getInt("appmemberId");
-            List<JsonObject> works = store.rows("works", work -> owner(work) == owner);
+            List<JsonObject> works = store.rows("works", work -> DetailsApi.owner(work) == owner);
             works.sort(Comparator.comparing((JsonObject work) -> work.get("createTime").getAsString()).reversed());
             return ApiServer.ok("成功", page(store, works, id(viewer), request));
         });
@@ -56,7 +55,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             List<JsonObject> works = new ArrayList<>();
             for (JsonObject collect : newestFirst(store.rows("collects", row -> row.get("memberId").getAsInt() == request.getInt("appmemberId")))) {
@@ -71,14 +70,14 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             String vedioId = request.get("vedioId");
             JsonObject work = store.find("works", "vedioId", vedioId);
             if (work == null) {
                 return ApiServer.fail("作品不存在");
             }
-            if (owner(work) != id(viewer)) {
+            if (DetailsApi.owner(work) != id(viewer)) {
                 return ApiServer.fail("只能删除自己的作品");
             }
             store.delete("works", row -> row == work);
@@ -88,7 +87,7 @@ class MineApi {
         server.on("getDownloadList", request -> {
             Store store = server.store;
             if (store.member(request.get("tocken")) == null) {
-                return expired();
+                return ApiServer.expired();
             }
             List<JsonObject> downloads = newestFirst(store.rows("downloads", row -> row.get("memberId").getAsInt() == request.getInt("appmemberId")));
             return ApiServer.ok("成功", Store.page(downloads, request.getInt("page"), request.getInt("limit")));
@@ -97,7 +96,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             JsonObject download = store.find("downloads", "id", request.getInt("id"));
             if (download == null || download.get("memberId").getAsInt() != id(viewer)) {
@@ -112,7 +111,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             if (pending(store, id(viewer))) {
                 return ApiServer.fail("认证申请审核中，请勿重复提交");
@@ -129,7 +128,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             if (pending(store, id(viewer))) {
                 return ApiServer.fail("认证申请审核中，请勿重复提交");
@@ -146,7 +145,7 @@ class MineApi {
         server.on("upload", request -> {
             Store store = server.store;
             if (store.member(request.get("tocken")) == null) {
-                return expired();
+                return ApiServer.expired();
             }
             if (request.file == null || request.file.length == 0) {
                 return ApiServer.fail("请选择文件");
@@ -157,7 +156,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             if (request.get("name").trim().isEmpty()) {
                 return ApiServer.fail("昵称不能为空");
@@ -174,7 +173,7 @@ class MineApi {
             Store store = server.store;
             JsonObject viewer = store.member(request.get("tocken"));
             if (viewer == null) {
-                return expired();
+                return ApiServer.expired();
             }
             String mobile = request.get("mobile");
             if (!LoginApi.checkCode(store, mobile, request.get("code"))) {
@@ -189,21 +188,8 @@ class MineApi {
         });
     }
 
-    private static JsonObject expired() {
-        return ApiServer.reply(EXPIRED, "验证信息已过期，请重新登录", null);
-    }
-
     private static int id(JsonObject member) {
         return member.get("id").getAsInt();
-    }
-
-    /** The member a work is credited to: the uploader of a platform work (vedioType 0), else its designer. */
-    private static int owner(JsonObject work) {
-        return work.get("vedioType").getAsInt() == 0 ? work.get("userId").getAsInt() : work.get("designId").getAsInt();
-    }
-
-    private static boolean following(Store store, int member, int target) {
-        return !store.rows("follows", row -> row.get("memberId").getAsInt() == member && row.get("targetId").getAsInt() == target).isEmpty();
     }
 
     private static boolean pending(Store store, int member) {
@@ -233,7 +219,7 @@ class MineApi {
         }
         data.addProperty("fansNum", store.rows("follows", row -> row.get("targetId").getAsInt() == id).size());
         data.addProperty("followNum", store.rows("follows", row -> row.get("memberId").getAsInt() == id).size());
-        data.addProperty("isFollow", following(store, viewer, id) ? 1 : 0);
+        data.addProperty("isFollow", DetailsApi.following(store, viewer, id) ? 1 : 0);
         List<JsonObject> applications = store.rows("applications", row -> row.get("memberId").getAsInt() == id);
         if (!applications.isEmpty()) {
             JsonObject last = applications.get(applications.size() - 1);
@@ -252,9 +238,7 @@ class MineApi {
         for (int i = 0; i < page.getAsJsonArray("list").size(); i++) {
             JsonObject work = page.getAsJsonArray("list").get(i).getAsJsonObject();
             String vedioId = work.get("vedioId").getAsString();
-            boolean collected = !store.rows("collects", row -> row.get("memberId").getAsInt() == viewer
-                    && row.get("vedioId").getAsString().equals(vedioId)).isEmpty();
-            work.addProperty("isColletion", collected ? 1 : 0);
+            work.addProperty("isColletion", DetailsApi.collected(store, viewer, vedioId) ? 1 : 0);
         }
         return page;
     }
@@ -262,7 +246,7 @@ class MineApi {
     /** One page of a follow list: rows whose `owner` column is the member, showing the member in `other`. */
     private static JsonObject follows(Store store, ApiServer.Request request, String owner, String other) {
         if (store.member(request.get("tocken")) == null) {
-            return expired();
+            return ApiServer.expired();
         }
         int member = request.getInt("appmemberId");
         List<JsonObject> people = new ArrayList<>();
@@ -273,7 +257,7 @@ class MineApi {
                 for (String key : new String[]{"id", "name", "mainHead"}) {
                     row.add(key, person.get(key));
                 }
-                row.addProperty("isFollow", following(store, member, id(person)) ? 1 : 0);
+                row.addProperty("isFollow", DetailsApi.following(store, member, id(person)) ? 1 : 0);
                 people.add(row);
             }
         }

@@ -41,9 +41,7 @@ class SquareApi {
             for (int i = 0; i < page.getAsJsonArray("list").size(); i++) {
                 JsonObject work = page.getAsJsonArray("list").get(i).getAsJsonObject();
                 String vedioId = work.get("vedioId").getAsString();
-                boolean collected = !store.rows("collects", row -> row.get("memberId").getAsInt() == viewer
-                        && row.get("vedioId").getAsString().equals(vedioId)).isEmpty();
-                work.addProperty("isColletion", collected ? 1 : 0);
+                work.addProperty("isColletion", DetailsApi.collected(store, viewer, vedioId) ? 1 : 0);
             }
             return ApiServer.ok("成功", page);
         });
