@@ -34,6 +34,7 @@ public class SuiPaiDetailsActivityTest extends AppCase {
         assertEquals("随拍详情", text(root, R.id.tv_toolbar_title));
         assertEquals(work.get("designName").getAsString(), text(root, R.id.tv_design_name));
         assertEquals(work.get("briefIntroduction").getAsString(), text(root, R.id.tv_context));
+        assertFalse(text(root, R.id.tv_context).matches(".*<[^>]+>.*"));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.tv_attention).getVisibility());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.iv_share).getVisibility());
 
