@@ -95,7 +95,7 @@ public abstract class MineCase extends AppCase {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
+    protected static byte[] readAll(InputStream in) throws Exception {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

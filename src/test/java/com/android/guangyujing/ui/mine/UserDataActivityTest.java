@@ -1,7 +1,12 @@
 package com.android.guangyujing.ui.mine;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +20,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +81,32 @@ public class UserDataActivityTest extends MineCase {
         String avatar = member(1).get("mainHead").getAsString();
         tap(activity.findViewById(R.id.civ_person_image));
         pickFromGallery(activity);
+        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast("保存成功");
+        String uploaded = member(1).get("mainHead").getAsString();
+        assertFalse(uploaded.equals(avatar));
+        assertUploadedJpeg(uploaded);
+    }
+
+    @Test
+    public void newAvatarFromTheCameraIsReadThroughTheFileProviderAndUploaded() throws Exception {
+        UserDataActivity activity = open();
+        String avatar = member(1).get("mainHead").getAsString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        tap(activity.findViewById(R.id.civ_person_image));
+        tap(popup(R.id.photo_roll1));
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream png = ApiServer.class.getResourceAsStream("media/avatar.png");
+             OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
+            out.write(readAll(png));
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
         waitForToast("保存成功");
         String uploaded = member(1).get("mainHead").getAsString();
