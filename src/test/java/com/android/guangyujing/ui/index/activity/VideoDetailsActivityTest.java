@@ -83,6 +83,20 @@ public class VideoDetailsActivityTest extends AppCase {
     }
 
     @Test
+    public void followsAndUnfollowsTheOwnerOfAPlatformWork() {
+        login(3);
+        VideoDetailsActivity activity = open(4);
+        assertEquals("+关注", text(activity, R.id.tv_attention));
+        click(activity, R.id.tv_attention);
+        waitForToast("关注成功");
+        assertEquals("已关注", text(activity, R.id.tv_attention));
+        assertEquals(1, server.store.rows("follows", r -> r.get("memberId").getAsInt() == 3 && r.get("targetId").getAsInt() == 4).size());
+        click(activity, R.id.tv_attention);
+        waitForToast("取消关注");
+        assertEquals("+关注", text(activity, R.id.tv_attention));
+    }
+
+    @Test
     public void collectsAndUncollectsAndHandsTheResultBack() {
         login(3);
         Intent intent = new Intent().putExtra("id", 1).putExtra("vedioId", "v1001").putExtra("imageThumb", "");

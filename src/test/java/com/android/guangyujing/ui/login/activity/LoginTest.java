@@ -133,7 +133,7 @@ public class LoginTest extends AppCase {
         click(weChatAgain, R.id.wechatLogin);
         assertLoggedIn(weChatAgain, "微信用户");
         assertEquals(weChat.get("id"), member(UserInfoManager.getUser()).get("id"));
-        assertEquals(5, server.store.table("members").size());
+        assertEquals(6, server.store.table("members").size());
     }
 
     @Test
