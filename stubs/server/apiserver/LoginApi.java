@@ -1,6 +1,7 @@
 /*
  * Part of the replacement of the app's backend API: accounts and their logins. SMS codes are
- * issued per phone (and answered in data, as the screens expect), accounts have passwords, every
+ * issued per phone and kept in the codes table, which stands for the text message (the reply does
+ * not carry them), accounts have passwords, every
  * login gives the member a new token, a WeChat / QQ openid finds or makes its own account.
  */
 package apiserver;
@@ -37,7 +38,7 @@ public class LoginApi {
         row.addProperty("mobile", mobile);
         row.addProperty("code", code);
         store.table("codes").add(row);
-        return ApiServer.ok("验证码已发送", code);
+        return ApiServer.ok("验证码已发送", null);
     }
 
     /** Whether code is the last one issued to the phone (other areas' endpoints check it too). */

@@ -48,7 +48,7 @@ public interface ApiService {
     Flowable<NullBean> getCollect(@Field("tocken") String tocken, @Field("appmemberId") int appmemberId, @Field("vedioId") String vedioId,
                                   @Field("vedioAppmemberId") int vedioAppmemberId, @Field("status") int status, @Field("isAdmin") String isAdmin);
 
-    /** Sends an SMS code to the mobile; data is the code. */
+    /** Sends an SMS code to the mobile; the reply does not carry the code. */
     @FormUrlEncoded
     @POST("createCode")
     Flowable<NullBean> createCode(@Field("mobile") String mobile);

@@ -44,7 +44,7 @@ public class UserInfoManager {
      * 检查是否有登录信息，即是否登录
      */
     public static boolean isLogin() {
-        if (sUserLoginInfoBean == null || TextUtils.isEmpty(sUserLoginInfoBean.getData().getUserId() + "") ||
+        if (getUser() == null || TextUtils.isEmpty(sUserLoginInfoBean.getData().getUserId() + "") ||
                 TextUtils.isEmpty(sUserLoginInfoBean.getData().getId() + "")) {
             return false;
         }

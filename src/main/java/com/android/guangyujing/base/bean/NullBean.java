@@ -1,7 +1,7 @@
 package com.android.guangyujing.base.bean;
 
 /**
- * A response whose data is one text: a code, a URL or a state.
+ * A response whose data is one text: a URL or a state.
  */
 public class NullBean extends BaseBean {
 

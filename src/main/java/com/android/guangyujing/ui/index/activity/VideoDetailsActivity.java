@@ -496,7 +496,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     public void getCode(NullBean nullBean) {
         if (nullBean != null) {
-            etCode.setText(nullBean.getData());
+            ToastUtil.showShortToast(nullBean.getMessage());
         }
     }
 

@@ -69,7 +69,7 @@ public class AccountLoginActivity extends BaseActivity<AccountLoginPresenter> {
 
     public void getCode(NullBean bodyBean) {
         if (bodyBean != null) {
-            accountCode.setText(bodyBean.getData());
+            ToastUtil.showShortToast(bodyBean.getMessage());
         }
     }
 

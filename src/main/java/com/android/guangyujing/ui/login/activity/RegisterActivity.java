@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     public void getCode(NullBean bodyBean) {
         if (bodyBean != null) {
-            registerCode.setText(bodyBean.getData());
+            ToastUtil.showShortToast(bodyBean.getMessage());
         }
     }
 

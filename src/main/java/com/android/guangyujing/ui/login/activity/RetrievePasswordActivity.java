@@ -93,7 +93,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrievePasswordPrese
 
     public void getCode(NullBean bodyBean) {
         if (bodyBean != null) {
-            findPwtCode.setText(bodyBean.getData());
+            ToastUtil.showShortToast(bodyBean.getMessage());
         }
     }
 

@@ -9,6 +9,7 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.login.activity.AccountLoginActivity;
 import com.android.guangyujing.ui.login.bean.UserBean;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * Presenter for AccountLoginActivity. Each request hands its result to the view method of the same
@@ -19,7 +20,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginActivity> {
     /* 获取验证码 */
     public void getCode(String mobile) {
         // The lifecycle binding ends the request along with the activity, so getV() is not called
-        // after it is gone. Failures end in the empty onFail, so the view hears only of success.
+        // after it is gone. Failures show their error in onFail, so the view hears only of success.
         HttpRequest.getApiService().createCode(mobile)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
@@ -27,6 +28,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
@@ -47,6 +49,7 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override

@@ -49,6 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showLongToast(error.getMessage() + "--" + error.getType());
                     }
 
                     @Override

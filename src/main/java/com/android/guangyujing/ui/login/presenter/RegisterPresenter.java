@@ -9,6 +9,7 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.login.activity.RegisterActivity;
 import com.android.guangyujing.ui.login.bean.UserBean;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * Presenter for RegisterActivity. It sends the code request and the sign-up request.
@@ -25,6 +26,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
@@ -45,6 +47,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override

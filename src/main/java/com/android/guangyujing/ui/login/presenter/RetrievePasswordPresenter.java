@@ -8,6 +8,7 @@ import com.android.guangyujing.base.BasePresenter;
 import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.login.activity.RetrievePasswordActivity;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * Presenter for RetrievePasswordActivity. It sends the code request and the password reset.
@@ -16,7 +17,7 @@ public class RetrievePasswordPresenter  extends BasePresenter<RetrievePasswordAc
 
     /* 获取验证码 */
     public void getCode(String mobile) {
-        // Only success reaches the view. A failed code request gives no feedback from here.
+        // Only success reaches the view. A failed code request shows its error here.
         HttpRequest.getApiService().createCode(mobile)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
@@ -24,6 +25,7 @@ public class RetrievePasswordPresenter  extends BasePresenter<RetrievePasswordAc
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
@@ -44,6 +46,7 @@ public class RetrievePasswordPresenter  extends BasePresenter<RetrievePasswordAc
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override

@@ -169,7 +169,9 @@ public class VideoDetailsActivityTest extends AppCase {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(check, R.id.et_phone, "13800000003");
         check.findViewById(R.id.ll_code).performClick();
-        waitFor(() -> text(check.getWindow().getDecorView(), R.id.et_code).length() == 6);
+        waitForToast("验证码已发送");
+        assertEquals("", text(check.getWindow().getDecorView(), R.id.et_code));
+        type(check, R.id.et_code, server.store.find("codes", "mobile", "13800000003").get("code").getAsString());
         type(check, R.id.et_name, "小王");
         type(check, R.id.et_project_desc, "办公室照明");
         check.findViewById(R.id.tv_submit_dialog).performClick();

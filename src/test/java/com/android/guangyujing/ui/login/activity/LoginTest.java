@@ -42,9 +42,10 @@ public class LoginTest extends AppCase {
         RegisterActivity register = open(login, R.id.registerTv, RegisterActivity.class);
         type(register, R.id.registerPhone, "13900000009");
         click(register, R.id.registerCodeBtn);
-        waitFor(() -> !text(register, R.id.registerCode).isEmpty());
-        assertEquals(server.store.find("codes", "mobile", "13900000009").get("code").getAsString(),
-                text(register, R.id.registerCode));
+        waitForToast("验证码已发送");
+        // the code comes by text message only: neither the reply nor the screen holds it
+        assertEquals("", text(register, R.id.registerCode));
+        type(register, R.id.registerCode, sms("13900000009"));
         assertFalse(register.findViewById(R.id.registerCodeBtn).isEnabled());
         type(register, R.id.registerNewPwt, "secret9");
         click(register, R.id.registerBtn);
@@ -64,7 +65,9 @@ public class LoginTest extends AppCase {
         RetrievePasswordActivity retrieve = open(login, R.id.forgetPwd, RetrievePasswordActivity.class);
         type(retrieve, R.id.findPhone, PHONE);
         click(retrieve, R.id.findPwtCodeBtn);
-        waitFor(() -> !text(retrieve, R.id.findPwtCode).isEmpty());
+        waitForToast("验证码已发送");
+        assertEquals("", text(retrieve, R.id.findPwtCode));
+        type(retrieve, R.id.findPwtCode, sms(PHONE));
         type(retrieve, R.id.findNewPws, "654321");
         type(retrieve, R.id.reFindNewPws, "654321");
         click(retrieve, R.id.findPwtBtn);
@@ -98,12 +101,35 @@ public class LoginTest extends AppCase {
     }
 
     @Test
+    public void failedRequestsAreShown() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterActivity register = open(login, R.id.registerTv, RegisterActivity.class);
+        RetrievePasswordActivity retrieve = open(login, R.id.forgetPwd, RetrievePasswordActivity.class);
+        server.failing = true;
+        type(register, R.id.registerPhone, "13900000009");
+        type(register, R.id.registerCode, "123456");
+        type(register, R.id.registerNewPwt, "secret9");
+        ShadowToast.reset();
+        click(register, R.id.registerBtn);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        type(retrieve, R.id.findPhone, PHONE);
+        type(retrieve, R.id.findPwtCode, "123456");
+        type(retrieve, R.id.findNewPws, "654321");
+        type(retrieve, R.id.reFindNewPws, "654321");
+        ShadowToast.reset();
+        click(retrieve, R.id.findPwtBtn);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
     public void codeLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AccountLoginActivity account = open(login, R.id.codeLogin, AccountLoginActivity.class);
         type(account, R.id.accountPhone, "13800000002");
         click(account, R.id.accountCodeBtn);
-        waitFor(() -> !text(account, R.id.accountCode).isEmpty());
+        waitForToast("验证码已发送");
+        assertEquals("", text(account, R.id.accountCode));
+        type(account, R.id.accountCode, sms("13800000002"));
         click(account, R.id.accountLoginBtn);
         assertLoggedIn(account, "光影工作室");
         assertTrue(login.isFinishing());
@@ -186,7 +212,8 @@ public class LoginTest extends AppCase {
         RegisterActivity register = open(login, R.id.registerTv, RegisterActivity.class);
         type(register, R.id.registerPhone, PHONE);
         click(register, R.id.registerCodeBtn);
-        waitFor(() -> !text(register, R.id.registerCode).isEmpty());
+        waitForToast("验证码已发送");
+        type(register, R.id.registerCode, sms(PHONE));
         type(register, R.id.registerNewPwt, "secret");
         click(register, R.id.registerBtn);
         waitForToast("该手机号已注册");
@@ -194,7 +221,8 @@ public class LoginTest extends AppCase {
         RetrievePasswordActivity retrieve = open(login, R.id.forgetPwd, RetrievePasswordActivity.class);
         type(retrieve, R.id.findPhone, PHONE);
         click(retrieve, R.id.findPwtCodeBtn);
-        waitFor(() -> !text(retrieve, R.id.findPwtCode).isEmpty());
+        waitForToast("验证码已发送");
+        type(retrieve, R.id.findPwtCode, sms(PHONE));
         type(retrieve, R.id.findNewPws, "654321");
         type(retrieve, R.id.reFindNewPws, "654322");
         click(retrieve, R.id.findPwtBtn);
@@ -243,6 +271,11 @@ public class LoginTest extends AppCase {
         type(login, R.id.loginPhone, phone);
         type(login, R.id.loginPwd, password);
         click(login, R.id.loginBtn);
+    }
+
+    /** The code the server texted to the phone, as its owner reads it. */
+    private String sms(String phone) {
+        return server.store.find("codes", "mobile", phone).get("code").getAsString();
     }
 
     private JsonObject member(UserBean user) {
