@@ -19,15 +19,20 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineProfileTest extends MineCase {
+
+    /** What the app shows when the API replacement answers 500. */
+    private static final String SERVER_ERROR = "HTTP 500 Internal Server Error";
 
     @Test
     public void ownProfileShowsTheMemberAndOpensItsScreens() {
@@ -155,5 +160,43 @@ public class MineProfileTest extends MineCase {
         assertEquals("company", applications.get(0).get("type").getAsString());
         assertEquals("王先生", applications.get(0).get("userName").getAsString());
         assertUploadedJpeg(applications.get(0).get("mainPic").getAsString());
+    }
+
+    @Test
+    public void certificationThatCannotBeSentSaysSoAndStaysOpen() throws Exception {
+        login(3);
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        waitFor(() -> auth.findViewById(R.id.et_designer_name) != null);
+        int[] designer = {R.id.et_designer_name, R.id.et_designer_contacts, R.id.et_designer_company, R.id.et_production_desc};
+        for (int field : designer) {
+            ((EditText) auth.findViewById(field)).setText("王设计");
+        }
+        server.failing = true;
+        tap(auth.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast(SERVER_ERROR);
+
+        tap(auth.findViewById(R.id.tv_company));
+        waitFor(() -> auth.findViewById(R.id.et_company_name) != null);
+        int[] company = {R.id.et_company_name, R.id.et_contacts_name, R.id.et_contacts_way, R.id.et_main_business};
+        for (int field : company) {
+            ((EditText) auth.findViewById(field)).setText("小王照明");
+        }
+        ShadowToast.reset();
+        tap(auth.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast(SERVER_ERROR);
+
+        // with a photo the upload goes first, and it is the upload that fails
+        tap(auth.findViewById(R.id.rl_paizh));
+        pickFromGallery(auth);
+        ShadowToast.reset();
+        tap(auth.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast(SERVER_ERROR);
+        assertFalse(auth.isFinishing());
+        assertTrue(server.store.rows("applications", r -> r.get("memberId").getAsInt() == 3).isEmpty());
+
+        server.failing = false;
+        tap(auth.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast("申请已提交，请等待审核");
+        assertTrue(auth.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.mine.bean.UserBean;
 import com.android.guangyujing.ui.mine.fragment.CompanyAuthenticationFragment;
+import com.android.guangyujing.util.ToastUtil;
 
 import java.io.File;
 
@@ -41,6 +42,7 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
@@ -97,6 +99,7 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.mine.bean.UserBean;
 import com.android.guangyujing.ui.mine.fragment.DesignerAuthenticationFragment;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * 设计师认证
@@ -34,6 +35,7 @@ public class DesignerAuthenticationPresenter extends BasePresenter<DesignerAuthe
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
