@@ -203,7 +203,7 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
 
     /**
      * Both request codes show a preview and then copy and compress the image into newFile. On
-     * IOException newFile keeps its earlier value.
+     * IOException newFile is cleared and the error is toasted.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -222,6 +222,8 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
                 newFile = CompressHelper.getDefault(context).compressToFile(oldFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                newFile = null;
+                ToastUtil.showShortToast(e.getMessage());
             }
         } else if (resultCode==Activity.RESULT_OK&&requestCode==4){
 
@@ -237,6 +239,8 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
                 newFile = CompressHelper.getDefault(context).compressToFile(oldFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                newFile = null;
+                ToastUtil.showShortToast(e.getMessage());
             }
         }
 
