@@ -240,6 +240,7 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
     }
 
     public void getCollectionVideoListFailed() {
+        if (pageNum > 1) pageNum--;
         xrlContent.refreshState(false);
         isRefresh = false;
     }

@@ -171,6 +171,7 @@ public class MineDownloadsFragment extends BaseFragment<MineDownloadsPresenter> 
     }
 
     public void getDownloadListFailed() {
+        if (pageNum > 1) pageNum--;
         xrlContent.refreshState(false);
         isRefresh = false;
     }

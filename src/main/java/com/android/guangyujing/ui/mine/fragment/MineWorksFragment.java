@@ -253,6 +253,7 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
     }
 
     public void getAppmenberWorkListFailed() {
+        if (pageNum > 1) pageNum--;
         xrlContent.refreshState(false);
         isRefresh = false;
 
