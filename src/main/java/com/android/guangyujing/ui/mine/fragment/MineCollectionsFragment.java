@@ -355,7 +355,7 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }

@@ -255,7 +255,7 @@ public class MineDownloadsFragment extends BaseFragment<MineDownloadsPresenter> 
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }

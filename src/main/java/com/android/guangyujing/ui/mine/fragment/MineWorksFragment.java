@@ -346,7 +346,7 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
         progressDialog.show();
