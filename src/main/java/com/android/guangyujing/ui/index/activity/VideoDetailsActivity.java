@@ -265,7 +265,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 finish();
                 break;
             case R.id.iv_share:
-                Shape();
+                if (dataBean != null) {
+                    Shape();
+                }
                 break;
             case R.id.rl_design_concept:
                 tvDesignConcept.setTextColor(getResources().getColor(R.color.white));
@@ -299,6 +301,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 }
                 if (UserInfoManager.getUser() == null) {
                     LoginActivity.toLoginActivity(context);
+                    return;
+                }
+                if (dataBean == null) {
                     return;
                 }
                 if (isAdmin.equals("0") && vedioAppmemberId == UserInfoManager.getUser().getData().getId()) {
@@ -635,7 +640,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在加载数据...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }

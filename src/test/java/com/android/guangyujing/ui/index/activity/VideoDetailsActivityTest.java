@@ -33,6 +33,7 @@ import apiserver.ApiServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,20 @@ public class VideoDetailsActivityTest extends AppCase {
         login(1);
         click(open(1), R.id.tv_collect_num);
         assertEquals("无法收藏自己的作品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectAndShareWaitForTheDetails() {
+        login(3);
+        server.failing = true;
+        Intent intent = new Intent().putExtra("id", 1).putExtra("vedioId", "v1001").putExtra("imageThumb", "");
+        VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.failing = false;
+        click(activity, R.id.tv_collect_num);
+        click(activity, R.id.iv_share);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat));
+        assertEquals(0, server.store.rows("collects", r -> r.get("vedioId").getAsString().equals("v1001")).size());
     }
 
     @Test
