@@ -83,6 +83,14 @@ public class IndexFeedTest extends MineCase {
         search(main, "没有这个作品");
         waitForToast("未能查询到更多");
         assertEquals(1, data(main).size());
+
+        // the next page of a search is searched too
+        search(main, "光与镜精选");
+        waitFor(() -> data(main).size() == 10);
+        page(main, 9);
+        waitFor(() -> data(main).size() > 10);
+        assertEquals(11, data(main).size());
+        assertEquals("光与镜精选", data(main).get(10).getDesignName());
     }
 
     @Test

@@ -107,6 +107,10 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
      */
     private boolean isComment = true, isfollow, isCollect, isRefresh, isLoadMore;
     private String accessToken;
+    /**
+     * The key of the last search sent, which load-more keeps; refresh and retry clear it.
+     */
+    private String searchKey = "";
     private Handler handler;
     private ProgressDialog progressDialog;
     private TextView weibo; //微博
@@ -152,9 +156,9 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 if (!TextUtils.isEmpty(key)) {
                     xrlContent.refreshState(true);
                     pageNum = 1;
-                    // Only this request carries the key. Refresh, load-more and retry all send an
-                    // empty key, so they return the unfiltered list.
+                    searchKey = key;
                     getP().getIndexList(key, pageNum, 10, id);
+                    isRefresh = true;
                 } else {
                     ToastUtil.showShortToast("请输入关键字");
                 }
@@ -180,6 +184,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 // getIndexList or getIndexListFailed.
                 if (isRefresh) return;
                 pageNum = 1;
+                searchKey = "";
                 getP().getIndexList("", pageNum, 10, id);
                 isRefresh = true;
             }
@@ -190,7 +195,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 // The page advances before the request. getIndexList reads pageNum to decide
                 // whether to append or replace.
                 pageNum++;
-                getP().getIndexList("", pageNum, 10, id);
+                getP().getIndexList(searchKey, pageNum, 10, id);
                 isRefresh = true;
             }
         });
@@ -213,6 +218,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 pbHint.setVisibility(View.VISIBLE);
                 tvHint.setVisibility(View.INVISIBLE);
                 pageNum = 1;
+                searchKey = "";
                 getP().getIndexList("", pageNum, 10, id);
                 isRefresh = true;
             }
@@ -808,6 +814,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         tvHint.setVisibility(View.VISIBLE);
         xrlContent.refreshState(false);
         isRefresh = false;
+        if (pageNum > 1) pageNum--;
     }
 
 
@@ -1007,6 +1014,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
 
     public void getIndexInfo() {
         pageNum = 1;
+        searchKey = "";
         xrlContent.refreshState(true);
         getP().getIndexList("", pageNum, 10, id);
         isRefresh = true;
@@ -1104,7 +1112,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }
