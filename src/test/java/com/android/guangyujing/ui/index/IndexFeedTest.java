@@ -208,6 +208,10 @@ public class IndexFeedTest extends MineCase {
         send((EditText) dialog(R.id.et_comment), "再看一遍");
         waitFor(() -> comment(8) != null);
         assertEquals(0, comment(8).get("parentId").getAsInt());
+
+        server.failing = true;
+        send((EditText) dialog(R.id.et_comment), "还没发出去");
+        waitForToast("评论失败");
     }
 
     @Test

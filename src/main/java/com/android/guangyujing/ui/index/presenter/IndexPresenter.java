@@ -88,6 +88,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        getV().reFreshComment(-1, essay_id, position, tvComment);
                     }
                 });
     }
@@ -132,6 +133,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
 
                         @Override
                         protected void onFail(NetError error) {
+                            ToastUtil.showShortToast(error.getMessage());
                         }
                     });
         }
