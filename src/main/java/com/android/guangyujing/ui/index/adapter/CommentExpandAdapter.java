@@ -124,6 +124,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         String contentappmemberName = list.get((size - 1) - childPosition).getContentappmemberName();
         if (!TextUtils.isEmpty(contentappmemberName)) {
             mChildHolder.tv_name.setText(contentappmemberName + ": ");
+        } else {
+            mChildHolder.tv_name.setText("");
         }
         try {
             // Charset names are matched without regard to case, so "UtF-8" resolves to UTF-8.

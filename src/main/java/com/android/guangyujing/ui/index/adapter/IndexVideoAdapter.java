@@ -104,9 +104,11 @@ public class IndexVideoAdapter extends SimpleRecAdapter<IndexBean.DataBean.ListB
         }
 
 
-        // A null or empty URL leaves the video view as it was.
+        // A null or empty URL clears the video a recycled view held.
         if (!TextUtils.isEmpty(data.get(position).getVedioUrl())) {
             holder.videoView.setVideoURI(Uri.parse(data.get(position).getVedioUrl()));
+        } else {
+            holder.videoView.setVideoURI(null);
         }
         // The follow button is hidden for 情景 videos and for the logged-in user's own videos. The
         // null check covers having no user. INVISIBLE keeps the button's space in the layout.

@@ -50,6 +50,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
                         @Override
                         protected void onFail(NetError error) {
+                            ToastUtil.showShortToast(error.getMessage());
                         }
                     });
         }
@@ -115,6 +116,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
                 });
 
@@ -147,6 +149,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
                 });
     }
@@ -165,6 +168,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
                 });
     }
@@ -183,6 +187,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
                     }
                 });
     }
