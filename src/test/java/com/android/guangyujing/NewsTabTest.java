@@ -109,6 +109,13 @@ public class NewsTabTest extends AppCase {
     public void listRefreshesAndLoadsMorePages() {
         openNews(true);
         XRecyclerView list = list(0, 10);
+        // A failed load-more leaves that page to the next scroll.
+        server.failing = true;
+        list.scrollToPosition(9);
+        long failed = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > failed);
+        server.failing = false;
+        row(list, 0);
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("光环境设计竞赛获奖名单公布", text(row(list, 11), R.id.tv_title));
@@ -153,6 +160,29 @@ public class NewsTabTest extends AppCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("请输入关键字");
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // More results than a page: load-more goes on with the search; a pull brings back the
+        // whole category, and load-more then goes on with that.
+        for (int i = 6; i <= 8; i++) {
+            server.store.table("news").add(JsonParser.parseString("{\"id\": " + (10 + i) + ", \"informationHead\": \"照明快讯"
+                    + i + "\", \"seeNum\": 0, \"informationtypeId\": 1, \"createTime\": \"2026-11-0" + i + " 08:00:00\", \"delStatus\": 0}"));
+        }
+        row(tabs(), 0).performClick();
+        shadowOf(getMainLooper()).idle();
+        search.setText("照明");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        XRecyclerView first = list(0, 10);
+        first.scrollToPosition(9);
+        waitFor(() -> first.getAdapter().getItemCount() == 11);
+        for (int i = 0; i < 11; i++) {
+            String title = text(row(first, i), R.id.tv_title);
+            assertTrue(title, title.contains("照明"));
+        }
+        pull(0);
+        waitFor(() -> first.getAdapter().getItemCount() == 10);
+        first.scrollToPosition(9);
+        waitFor(() -> first.getAdapter().getItemCount() == 15);
+        assertEquals("光环境设计竞赛获奖名单公布", text(row(first, 11), R.id.tv_title));
     }
 
     @Test

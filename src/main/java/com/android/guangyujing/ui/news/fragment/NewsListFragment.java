@@ -20,7 +20,8 @@ import com.android.guangyujing.ui.news.presenter.NewsListPresenter;
 
 /**
  * One category's paged news list. href is the category id sent with every request. pageNum is the
- * last page requested, and isRefresh blocks overlapping pull-to-refresh requests.
+ * last page requested (stepped back when a load-more fails), topicName the search that load-more
+ * goes on with, and isRefresh blocks overlapping pull-to-refresh requests.
  */
 public class NewsListFragment extends BaseFragment<NewsListPresenter> {
 
@@ -33,6 +34,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
     NewsListAdapter mNewsListAdapter;
     private boolean isRefresh;
     private int click_pos=-1;
+    private String topicName = "";
     private static final int RESULT_NEW = 300;
 
     public static Fragment newInstance(int href) {
@@ -59,6 +61,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
                     return;
                 }
                 pageNum = 1;
+                topicName = "";
                 getP().getNewsList("",pageNum, href);
                 isRefresh = true;
             }
@@ -68,7 +71,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
                 // Incremented before the request; getNewsList compares it to 1 to choose between
                 // replacing and appending.
                 pageNum++;
-                getP().getNewsList("",pageNum, href);
+                getP().getNewsList(topicName,pageNum, href);
             }
         });
         xrlContent.getRecyclerView().useDefLoadMoreView();
@@ -121,15 +124,19 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
     }
 
     public void getNewsListFailed() {
+        // A failed load-more steps back, so the next scroll asks for the same page again.
+        if (pageNum > 1) pageNum--;
+        xrlContent.getRecyclerView().loadMoreCompleted();
         xrlContent.refreshState(false);
         isRefresh = false;
     }
 
     /**
-     * Restarts at page 1 within this category. The query is not stored, so later load-more and
-     * refresh calls send an empty topic.
+     * Restarts at page 1 within this category. The query is kept for load-more; a refresh drops
+     * it and reloads the whole category.
      */
     public void getNewsListBytopicName(String topicName) {
+        this.topicName = topicName;
         pageNum = 1;
         mNewsListAdapter.clearData();
         xrlContent.refreshState(true);

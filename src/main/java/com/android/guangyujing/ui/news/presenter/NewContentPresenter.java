@@ -8,6 +8,7 @@ import com.android.guangyujing.base.BasePresenter;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.news.activity.NewContentActivity;
 import com.android.guangyujing.ui.news.bean.NewContentBean;
+import com.android.guangyujing.util.ToastUtil;
 
 public class NewContentPresenter extends BasePresenter<NewContentActivity> {
 
@@ -24,10 +25,10 @@ public class NewContentPresenter extends BasePresenter<NewContentActivity> {
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<NewContentBean>() {
-                    // On failure no view method is called, so the activity is left as it was.
+                    // On failure the error is shown; the activity is left as it was.
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtil.showShortToast(error.getMessage());
                     }
 
                     @Override
