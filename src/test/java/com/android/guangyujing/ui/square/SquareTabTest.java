@@ -172,12 +172,16 @@ public class SquareTabTest extends MineCase {
 
     @Test
     public void retryAfterAFailedLoad() {
+        login(3);
         server.failing = true;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.tv_tab_square));
         square = (SquareFragment) main.getSupportFragmentManager().getFragments().get(2);
         waitFor(() -> view(R.id.tv_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, view(R.id.pb_hint).getVisibility());
+        // Without pages, 批量下载 has no list to pick from.
+        enterBatchMode();
+        assertNull(decor(R.id.tv_num));
         server.failing = false;
         tap(view(R.id.tv_hint));
         waitFor(() -> pager().getAdapter().getCount() > 0 && pageView() != null);
@@ -221,6 +225,31 @@ public class SquareTabTest extends MineCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("请输入关键字");
         assertEquals(6, list.getAdapter().getItemCount());
+
+        // More results than a page: load-more goes on with the search; a pull brings back the
+        // whole sub-category, and load-more then goes on with that.
+        for (int i = 1; i <= 5; i++) {
+            JsonObject work = server.store.find("works", "id", 4).deepCopy();
+            work.addProperty("topicName", "新作品照明" + i);
+            work.addProperty("createTime", "2019-01-0" + i + " 08:00:00");
+            server.store.insert("works", work);
+        }
+        search.setText("照明");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        row(list, 0, 10);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        for (int i = 0; i < 11; i++) {
+            list.scrollToPosition(i);
+            String title = text(row(list, i, 11), R.id.tv_work_title);
+            assertTrue(title, title.contains("照明"));
+        }
+        list.scrollToPosition(0);
+        SwipeRefreshLayout layout = ((XRecyclerContentLayout) pageView().findViewById(R.id.xrl_content)).getSwipeRefreshLayout();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        row(list, 0, 10);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
     }
 
     @Test

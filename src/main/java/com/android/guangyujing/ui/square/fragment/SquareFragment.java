@@ -329,7 +329,9 @@ public class SquareFragment extends BaseFragment<SquarePresenter> {
             //实现批量下载
             int StId=vpContent.getCurrentItem();
             XLog.d("CurrentItem","位置" + StId);
-            ((SquareListFragment) fragments.get(StId)).showBatchDownLoadView();
+            // With no pages (the tree failed to load) there is no list to pick from.
+            if (fragments.size() != 0)
+                ((SquareListFragment) fragments.get(StId)).showBatchDownLoadView();
         } else {
             //跳到登陆界面进行登陆
             LoginActivity.toLoginActivity(context);

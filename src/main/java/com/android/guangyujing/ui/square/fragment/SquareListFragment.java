@@ -59,6 +59,9 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
 
     private int pageNum = 1;
 
+    // The search that load-more goes on with; a refresh or reload drops it.
+    private String topicName = "";
+
     SquareFragment parentFragment;
 
     //下载模式（邮箱还是链接）
@@ -132,6 +135,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
                     return;
                 }
                 pageNum = 1;
+                topicName = "";
                 // A user id of 0 is sent when nobody is logged in.
                 if (UserInfoManager.getUser() != null) {
                     getP().getSquareInfoList("", pageNum, href, UserInfoManager.getUser().getData().getId());
@@ -151,9 +155,9 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
                 }
                 pageNum++;
                 if (UserInfoManager.getUser() != null) {
-                    getP().getSquareInfoList("", pageNum, href, UserInfoManager.getUser().getData().getId());
+                    getP().getSquareInfoList(topicName, pageNum, href, UserInfoManager.getUser().getData().getId());
                 } else {
-                    getP().getSquareInfoList("", pageNum, href, 0);
+                    getP().getSquareInfoList(topicName, pageNum, href, 0);
                 }
             }
         };
@@ -277,6 +281,9 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
     }
 
     public void getSquareInfoListFailed() {
+        // A failed load-more steps back, so the next scroll asks for the same page again.
+        if (pageNum > 1) pageNum--;
+        xrlContent.getRecyclerView().loadMoreCompleted();
         xrlContent.refreshState(false);
         isRefresh = false;
     }
@@ -638,6 +645,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
 
 
     public void getSquareInfoListBytopicName(String topicName) {
+        this.topicName = topicName;
         pageNum = 1;
         // Clears first because an empty result does not replace the list. Without this, a topic
         // with no items would still show the old list.
@@ -662,6 +670,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
                         return;
                     }
                     pageNum = 1;
+                    topicName = "";
                     // Emptied before reloading, since an empty first page would otherwise leave
                     // stale items.
                     mSquareListAdapter.clearData();
