@@ -44,8 +44,8 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter> {
     private FollowAdapter followAdapter;
     private String accessToken;
     /**
-     * Holds the row whose follow request was last sent, or -1 when none is pending. follow() reads
-     * it to find the row to drop.
+     * Holds the row whose follow request was last sent, or -1 when none is pending. Any reply or
+     * failure clears it; the reply itself names the row to drop.
      */
     private int followIndex = -1;
     private int pageNum = 1;
@@ -71,16 +71,15 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter> {
             public void onItemClick(int position, FollowBean.DataBean.ListBean model, int tag, FollowAdapter.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
                 // While followIndex still holds this position, repeated taps on it send nothing. A
-                // tap on another row overwrites followIndex, so follow() acts on the row tapped
-                // last.
+                // tap on another row overwrites followIndex; each request carries its own row.
                 if(followIndex != position){
                     followIndex = position;
                     // The request asks for the opposite state: 0 sends 1, and any other value
                     // sends 0.
                     if(model.getIsFollow() == 0) {
-                        getP().follow(accessToken,id,model.getId(),1);
+                        getP().follow(accessToken,id,model.getId(),1,model);
                     } else {
-                        getP().follow(accessToken,id,model.getId(),0);
+                        getP().follow(accessToken,id,model.getId(),0,model);
                     }
                 }
             }
@@ -100,7 +99,7 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter> {
             @Override
             public void onLoadMore(int loadCount) {
                 // pageNum advances before the request because getFollowToMe passes it to setPage
-                // as the page just loaded.
+                // as the page just loaded; getFollowToMeFailed steps it back.
                 pageNum++;
                 getP().getFollowToMe(accessToken,id,pageNum,10);
             }
@@ -141,26 +140,37 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionPresenter> {
         }
     }
 
-    public void follow(NullBean bean){
+    public void getFollowToMeFailed(){
+        xrlContent.refreshState(false);
+        xrlContent.getRecyclerView().loadMoreCompleted();
+        if (pageNum > 1) pageNum--;
+    }
+
+    public void follow(NullBean bean, FollowBean.DataBean.ListBean row){
+        // The reset lets a row be tapped again, whatever the reply.
+        followIndex = -1;
         if(bean.getStatus() == 0){
             Intent intent = new Intent("com.android.guangyujing.UpdateIndexListReceiver");
             intent.putExtra("action",1);
             intent.putExtra("type",1);
-            // Reads the row's id before it is removed below, so followIndex must still point at it
-            // here.
-            intent.putExtra("designId", followAdapter.getDataSource().get(followIndex).getId());
+            intent.putExtra("designId", row.getId());
             intent.putExtra("videoId","");
             sendBroadcast(intent);
-            // The last row goes through delectLastItem, and any other row through removeElement.
-            if(followIndex == followAdapter.getItemCount() - 1){
+            // The row is looked up now: earlier replies may have moved it, and a refresh may have
+            // replaced it (-1). The last row goes through delectLastItem, and any other row
+            // through removeElement.
+            int index = followAdapter.getDataSource().indexOf(row);
+            if(index >= 0 && index == followAdapter.getItemCount() - 1){
                 followAdapter.delectLastItem();
-            } else {
-                followAdapter.removeElement(followIndex);
+            } else if(index >= 0) {
+                followAdapter.removeElement(index);
             }
-            // The reset lets the same position, which now holds a different row, be tapped again.
-            followIndex = -1;
             ToastUtil.showLongToast(bean.getMessage());
         }
+    }
+
+    public void followFailed(){
+        followIndex = -1;
     }
 
     public void onViewClicked(View view) {

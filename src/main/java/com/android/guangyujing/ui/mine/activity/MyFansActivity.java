@@ -24,8 +24,6 @@ import com.android.guangyujing.ui.mine.presenter.MyFansPresenter;
 import com.android.guangyujing.util.StatusBarHelper;
 import com.android.guangyujing.util.ToastUtil;
 
-import java.util.List;
-
 /**
  * Lists the followers of the member passed as "appmemberId", 10 per page. Tapping a row toggles
  * whether that follower is followed back.
@@ -47,8 +45,8 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> {
     private FollowAdapter followAdapter;
     private String accessToken;
     /**
-     * Holds the row whose follow request was last sent, or -1 when none is pending. follow() reads
-     * it to find the row to update.
+     * Holds the row whose follow request was last sent, or -1 when none is pending. Any reply or
+     * failure clears it; the reply itself names the row to update.
      */
     private int followIndex = -1;
     private int pageNum = 1;
@@ -74,16 +72,15 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> {
             public void onItemClick(int position, FollowBean.DataBean.ListBean model, int tag, FollowAdapter.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
                 // While followIndex still holds this position, repeated taps on it send nothing. A
-                // tap on another row overwrites followIndex, so follow() updates the row tapped
-                // last.
+                // tap on another row overwrites followIndex; each request carries its own row.
                 if(followIndex != position){
                     followIndex = position;
                     // The request asks for the opposite state: 0 sends 1, and any other value
                     // sends 0.
                     if(model.getIsFollow() == 0) {
-                        getP().follow(accessToken,id,model.getId(),1);
+                        getP().follow(accessToken,id,model.getId(),1,model);
                     } else {
-                        getP().follow(accessToken,id,model.getId(),0);
+                        getP().follow(accessToken,id,model.getId(),0,model);
                     }
                 }
             }
@@ -103,7 +100,7 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> {
             @Override
             public void onLoadMore(int loadCount) {
                 // pageNum advances before the request because getFollowMe passes it to setPage as
-                // the page just loaded.
+                // the page just loaded; getFollowMeFailed steps it back.
                 pageNum++;
                 getP().getFollowMe(accessToken,id,pageNum,10);
             }
@@ -140,32 +137,42 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> {
             tvHint.setVisibility(View.VISIBLE);
         }
     }
+
+    public void getFollowMeFailed(){
+        xrlContent.refreshState(false);
+        xrlContent.getRecyclerView().loadMoreCompleted();
+        if (pageNum > 1) pageNum--;
+    }
+
     /**
      * On status 0 the row stays in the list and only its isFollow flag flips. Any other status
-     * leaves the row and followIndex unchanged.
+     * leaves the row unchanged. Either way the row can be tapped again.
      */
-    public void follow(NullBean bean){
+    public void follow(NullBean bean, FollowBean.DataBean.ListBean row){
+        followIndex = -1;
         if(bean.getStatus() == 0){
             Intent intent = new Intent("com.android.guangyujing.UpdateIndexListReceiver");
             intent.putExtra("action",1);
-            intent.putExtra("designId", followAdapter.getDataSource().get(followIndex).getId());
+            intent.putExtra("designId", row.getId());
             intent.putExtra("videoId","");
-            List<FollowBean.DataBean.ListBean> list = followAdapter.getDataSource();
-            // Flips the flag locally to match the request instead of reloading. The broadcast type
-            // reports the new state: 2 after following, 1 after unfollowing.
-            if(list.get(followIndex).getIsFollow() == 0){
-                list.get(followIndex).setIsFollow(1);
+            // Flips the flag locally to match the request instead of reloading; a row a refresh
+            // has since replaced is no longer shown. The broadcast type reports the new state: 2
+            // after following, 1 after unfollowing.
+            if(row.getIsFollow() == 0){
+                row.setIsFollow(1);
                 intent.putExtra("type",2);
             } else {
-                list.get(followIndex).setIsFollow(0);
+                row.setIsFollow(0);
                 intent.putExtra("type",1);
             }
             followAdapter.notifyDataSetChanged();
-            // The reset lets the same row be tapped again to toggle it back.
-            followIndex = -1;
             ToastUtil.showLongToast(bean.getMessage());
             sendBroadcast(intent);
         }
+    }
+
+    public void followFailed(){
+        followIndex = -1;
     }
 
     public void onViewClicked(View view) {

@@ -9,14 +9,15 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.mine.activity.MyAttentionActivity;
 import com.android.guangyujing.ui.mine.bean.FollowBean;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * Backs the "my attention" list and follow toggles for MyAttentionActivity.
  */
 public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
     /**
-     * Fetches one page of getFollowToMe for the given member id. Only success reaches the
-     * activity.
+     * Fetches one page of getFollowToMe for the given member id. A failure is toasted and
+     * reported through getFollowToMeFailed.
      */
     public void getFollowToMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
 
@@ -32,6 +33,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
                 .subscribe(new ApiSubscriber<FollowBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().getFollowToMeFailed();
                     }
 
                     @Override
@@ -43,9 +46,10 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
 
 
     /**
-     * Follow or unfollow, with arguments forwarded in order. A null token sends nothing.
+     * Follow or unfollow, with arguments forwarded in order. A null token sends nothing. The reply
+     * goes back with the row it was sent for.
      */
-    public void follow(String tocken, int collect, int appmemberId, int status) {
+    public void follow(String tocken, int collect, int appmemberId, int status, final FollowBean.DataBean.ListBean row) {
 
         if (tocken == null) {
             return;
@@ -58,13 +62,13 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().followFailed();
                     }
 
                     @Override
                     public void onNext(NullBean nullBean) {
-                        // Only a successful reply is passed on, through follow.
-                        getV().follow(nullBean);
+                        getV().follow(nullBean, row);
                     }
                 });
     }

@@ -9,6 +9,7 @@ import com.android.guangyujing.base.bean.NullBean;
 import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.mine.activity.MyFansActivity;
 import com.android.guangyujing.ui.mine.bean.FollowBean;
+import com.android.guangyujing.util.ToastUtil;
 
 /**
  * Backs the fans list and follow toggles for MyFansActivity.
@@ -17,8 +18,8 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
 
 
     /**
-     * Fetches one page of getFollowMe for the given member id. The activity is called only on
-     * success.
+     * Fetches one page of getFollowMe for the given member id. A failure is toasted and reported
+     * through getFollowMeFailed.
      */
     public void getFollowMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
 
@@ -34,6 +35,8 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
                 .subscribe(new ApiSubscriber<FollowBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().getFollowMeFailed();
                     }
 
                     @Override
@@ -44,9 +47,10 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
     }
 
     /**
-     * Follow or unfollow, with arguments passed through unchanged in order.
+     * Follow or unfollow, with arguments passed through unchanged in order. The reply goes back
+     * with the row it was sent for.
      */
-    public void follow(String tocken, int collect, int appmemberId, int status) {
+    public void follow(String tocken, int collect, int appmemberId, int status, final FollowBean.DataBean.ListBean row) {
 
         if (tocken == null) {
             return;
@@ -59,13 +63,13 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().followFailed();
                     }
 
                     @Override
                     public void onNext(NullBean nullBean) {
-                        // Only a successful reply reaches the activity.
-                        getV().follow(nullBean);
+                        getV().follow(nullBean, row);
                     }
                 });
     }
