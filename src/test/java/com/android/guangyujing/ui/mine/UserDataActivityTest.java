@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +22,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -88,10 +94,10 @@ public class UserDataActivityTest extends MineCase {
         assertUploadedJpeg(uploaded);
     }
 
-    @Test
-    public void newAvatarFromTheCameraIsReadThroughTheFileProviderAndUploaded() throws Exception {
-        UserDataActivity activity = open();
-        String avatar = member(1).get("mainHead").getAsString();
+    /** Chooses 拍照 in the photo sheet; a camera app writes a real PNG where the screen asked. */
+    private static ShadowActivity.IntentForResult takePhoto(UserDataActivity activity) throws Exception {
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
@@ -100,13 +106,37 @@ public class UserDataActivityTest extends MineCase {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
         tap(activity.findViewById(R.id.civ_person_image));
         tap(popup(R.id.photo_roll1));
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (InputStream png = ApiServer.class.getResourceAsStream("media/avatar.png");
              OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
             out.write(readAll(png));
         }
+        return capture;
+    }
+
+    @Test
+    public void newAvatarFromTheCameraIsReadThroughTheFileProviderAndUploaded() throws Exception {
+        UserDataActivity activity = open();
+        String avatar = member(1).get("mainHead").getAsString();
+        Intent capture = takePhoto(activity).intent;
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast("保存成功");
+        String uploaded = member(1).get("mainHead").getAsString();
+        assertFalse(uploaded.equals(avatar));
+        assertUploadedJpeg(uploaded);
+    }
+
+    @Test
+    public void theCameraPhotoArrivesAfterTheScreenWasRecreatedWhileTheCameraWasOpen() throws Exception {
+        login(1);
+        ActivityController<UserDataActivity> controller = Robolectric.buildActivity(UserDataActivity.class).setup();
+        String avatar = member(1).get("mainHead").getAsString();
+        int requestCode = takePhoto(controller.get()).requestCode;
+        UserDataActivity activity = controller.recreate().get();
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.et_person_name).equals("林设计"));
+        shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
         waitForToast("保存成功");
         String uploaded = member(1).get("mainHead").getAsString();
@@ -135,6 +165,13 @@ public class UserDataActivityTest extends MineCase {
         tap(getCode.findViewById(R.id.phoneLoginBtn));
         waitForToast("验证码错误");
         assertFalse(getCode.isFinishing());
+        server.failing = true;
+        type(getCode, R.id.et_code, code);
+        tap(getCode.findViewById(R.id.phoneLoginBtn));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 500"));
+        assertFalse(getCode.isFinishing());
+        server.failing = false;
         type(getCode, R.id.et_code, code);
         tap(getCode.findViewById(R.id.phoneLoginBtn));
         waitForToast("绑定成功");

@@ -130,14 +130,17 @@ public class GetCodeActivity extends BaseActivity<GetCodePresenter> {
                 ToastUtil.showShortToast(userBean.getMessage());
                 if (userBean.getStatus() == 0) {
                     Intent intent = new Intent();
-                    // The number is read from the field again at this moment, not taken from the
-                    // mobile value that was sent.
-                    intent.putExtra("phone", etPhone.getText().toString().trim());
+                    // The number that was sent, not the field, which may have been edited since.
+                    intent.putExtra("phone", mobile);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
             }
         }, 500);
+    }
+
+    public void setUserDataPhoneFailed() {
+        closeProgressDialog();
     }
 
     @Override
@@ -157,7 +160,7 @@ public class GetCodeActivity extends BaseActivity<GetCodePresenter> {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }

@@ -139,6 +139,10 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
     public void initData(Bundle savedInstanceState) {
         StatusBarHelper.setStatusBarDarkMode(this);
         StatusBarHelper.translucent(context, getResources().getColor(R.color.white_color));
+        // A camera photo's uri outlives the activity being recreated while the camera is open.
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+        }
         // The result arrives in getAgreement; until then userAgreement and privacyPolicy are null,
         // and AgreementActivity gets null content.
         getP().getAgreement();
@@ -201,7 +205,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                     ToastUtil.showShortToast("请输入有效的手机号码");
                     return;
                 }
-                String regEx = "^[a-z0-9A-Z]+[-|a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$";
+                String regEx = "^[a-z0-9A-Z]+[-|a-z0-9A-Z._]*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
                 if (!email.matches(regEx) || (email.length() <= 0)) {
                     ToastUtil.showShortToast("邮箱无效");
                     return;
@@ -447,13 +451,19 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+    }
+
     private void showProgressDialog() {
         // The dialog is created once and reused on every later save.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("正在执行...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setProgressStyle(R.style.myDialogStyle);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.show();
     }

@@ -39,7 +39,7 @@ public class GetCodePresenter extends BasePresenter<GetCodeActivity> {
     }
     /**
      * Binds a mobile number using the code the user entered. A null token returns before any
-     * request is made.
+     * request is made. A failure is toasted and reported through setUserDataPhoneFailed.
      */
     public void setUserDataPhone(String tocken ,int role, String mobile, String authcode) {
         if (tocken == null) {
@@ -53,11 +53,12 @@ public class GetCodePresenter extends BasePresenter<GetCodeActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().setUserDataPhoneFailed();
                     }
 
                     @Override
                     public void onNext(UserBean nullBean) {
-                        // The updated UserBean goes to the activity only on success.
                         getV().setUserDataPhone(nullBean);
                     }
                 });
