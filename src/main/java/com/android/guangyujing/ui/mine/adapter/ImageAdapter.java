@@ -87,10 +87,11 @@ public class ImageAdapter extends BaseAdapter {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // On failure the same path is loaded again, with the launcher icon as
-                            // its error image. Returning false leaves Glide's own failure handling
-                            // in place.
-                            Glide.with(context).load(mSelected.get(position))
-                                    .apply(new RequestOptions().error(R.mipmap.ic_launcher)).into(holderView.imageView);
+                            // its error image, once this callback has returned (Glide forbids
+                            // starting a load inside it). Returning false leaves Glide's own failure
+                            // handling in place.
+                            holderView.imageView.post(() -> Glide.with(context).load(mSelected.get(position))
+                                    .apply(new RequestOptions().error(R.mipmap.ic_launcher)).into(holderView.imageView));
                             return false;
                         }
 
