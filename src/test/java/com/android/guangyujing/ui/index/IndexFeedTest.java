@@ -209,6 +209,7 @@ public class IndexFeedTest extends MineCase {
         waitFor(() -> comment(8) != null);
         assertEquals(0, comment(8).get("parentId").getAsInt());
 
+        waitForToast("评论成功");
         server.failing = true;
         send((EditText) dialog(R.id.et_comment), "还没发出去");
         waitForToast("评论失败");
