@@ -31,9 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineProfileTest extends MineCase {
 
-    /** What the app shows when the API replacement answers 500. */
-    private static final String SERVER_ERROR = "HTTP 500 Internal Server Error";
-
     @Test
     public void ownProfileShowsTheMemberAndOpensItsScreens() {
         login(1);

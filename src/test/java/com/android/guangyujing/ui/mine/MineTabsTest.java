@@ -56,6 +56,22 @@ public class MineTabsTest extends MineCase {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheWorksIsAskedForAgainOnTheNextScroll() {
+        login(4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView works = list(page(mineTab(main), MineWorksFragment.class).getView(), R.id.xrl_content);
+        row(works, 0, 10);
+        server.failing = true;
+        works.scrollToPosition(9);
+        waitForToast(SERVER_ERROR);
+        server.failing = false;
+        works.scrollToPosition(0);
+        row(works, 0, 10);
+        works.scrollToPosition(9);
+        waitFor(() -> works.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void anotherMembersWorkCollectsAndUncollects() {
         login(3);
         UserActivity activity = Robolectric.buildActivity(UserActivity.class, new Intent()

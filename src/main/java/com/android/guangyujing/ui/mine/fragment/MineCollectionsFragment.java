@@ -241,6 +241,7 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
 
     public void getCollectionVideoListFailed() {
         if (pageNum > 1) pageNum--;
+        xrlContent.getRecyclerView().loadMoreCompleted();
         xrlContent.refreshState(false);
         isRefresh = false;
     }

@@ -172,6 +172,7 @@ public class MineDownloadsFragment extends BaseFragment<MineDownloadsPresenter> 
 
     public void getDownloadListFailed() {
         if (pageNum > 1) pageNum--;
+        xrlContent.getRecyclerView().loadMoreCompleted();
         xrlContent.refreshState(false);
         isRefresh = false;
     }

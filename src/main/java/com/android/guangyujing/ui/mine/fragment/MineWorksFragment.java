@@ -254,6 +254,7 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
 
     public void getAppmenberWorkListFailed() {
         if (pageNum > 1) pageNum--;
+        xrlContent.getRecyclerView().loadMoreCompleted();
         xrlContent.refreshState(false);
         isRefresh = false;
 
