@@ -72,6 +72,11 @@ public class UserDataActivityTest extends MineCase {
         String avatar = member(1).get("mainHead").getAsString();
         type(activity, R.id.et_person_name, "林设计师");
         type(activity, R.id.et_person_email, "lin.new@example.com");
+        server.failing = true;
+        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast(SERVER_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.failing = false;
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
         waitForToast("保存成功");
         assertTrue(activity.isFinishing());
@@ -87,6 +92,11 @@ public class UserDataActivityTest extends MineCase {
         String avatar = member(1).get("mainHead").getAsString();
         tap(activity.findViewById(R.id.civ_person_image));
         pickFromGallery(activity);
+        server.failing = true;
+        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
+        waitForToast(SERVER_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.failing = false;
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
         waitForToast("保存成功");
         String uploaded = member(1).get("mainHead").getAsString();

@@ -210,7 +210,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                     ToastUtil.showShortToast("邮箱无效");
                     return;
                 }
-                // The dialog closes only in setUserData's delayed callback.
+                // The dialog closes in setUserData's delayed callback, or in setUserDataFailed.
                 showProgressDialog();
                 // With a new picture, upload it first and save in setHeadURL with the returned
                 // URL. Otherwise save with mainHead, which only setHeadURL assigns.
@@ -395,6 +395,10 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
                 }
             }
         }, 500);
+    }
+
+    public void setUserDataFailed() {
+        closeProgressDialog();
     }
 
     /**

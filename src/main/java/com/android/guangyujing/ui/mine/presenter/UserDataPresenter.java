@@ -11,6 +11,7 @@ import com.android.guangyujing.net.HttpRequest;
 import com.android.guangyujing.ui.login.bean.AgreementBean;
 import com.android.guangyujing.ui.mine.activity.UserDataActivity;
 import com.android.guangyujing.ui.mine.bean.UserBean;
+import com.android.guangyujing.util.ToastUtil;
 
 import java.io.File;
 
@@ -82,6 +83,8 @@ public class UserDataPresenter extends BasePresenter<UserDataActivity> {
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().setUserDataFailed();
                     }
 
                     @Override
@@ -106,6 +109,8 @@ public class UserDataPresenter extends BasePresenter<UserDataActivity> {
                 .subscribe(new ApiSubscriber<UserBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ToastUtil.showShortToast(error.getMessage());
+                        getV().setUserDataFailed();
                     }
 
                     @Override
