@@ -32,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppCase {
 
+    /** What the app shows when the API replacement answers 500. */
+    protected static final String SERVER_ERROR = "HTTP 500 Internal Server Error";
+
     protected ApiServer server;
 
     @Before

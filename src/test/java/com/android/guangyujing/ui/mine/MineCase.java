@@ -37,9 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class MineCase extends AppCase {
 
-    /** What the app shows when the API replacement answers 500. */
-    protected static final String SERVER_ERROR = "HTTP 500 Internal Server Error";
-
     /** The 我的 tab of a fresh MainActivity. */
     protected static MineFragment mineTab(MainActivity main) {
         tap(main.findViewById(R.id.tv_tab_mine));

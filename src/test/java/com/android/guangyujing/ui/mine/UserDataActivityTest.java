@@ -97,6 +97,11 @@ public class UserDataActivityTest extends MineCase {
         waitForToast(SERVER_ERROR);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         server.failing = false;
+        savesANewAvatar(activity, avatar);
+    }
+
+    /** Saves, and checks that the profile now has another avatar, uploaded and compressed. */
+    private void savesANewAvatar(UserDataActivity activity, String avatar) throws Exception {
         tap(activity.findViewById(R.id.tv_toolbar_right_msg));
         waitForToast("保存成功");
         String uploaded = member(1).get("mainHead").getAsString();
@@ -131,11 +136,7 @@ public class UserDataActivityTest extends MineCase {
         String avatar = member(1).get("mainHead").getAsString();
         Intent capture = takePhoto(activity).intent;
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        waitForToast("保存成功");
-        String uploaded = member(1).get("mainHead").getAsString();
-        assertFalse(uploaded.equals(avatar));
-        assertUploadedJpeg(uploaded);
+        savesANewAvatar(activity, avatar);
     }
 
     @Test
@@ -147,11 +148,7 @@ public class UserDataActivityTest extends MineCase {
         UserDataActivity activity = controller.recreate().get();
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.et_person_name).equals("林设计"));
         shadowOf(activity).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
-        tap(activity.findViewById(R.id.tv_toolbar_right_msg));
-        waitForToast("保存成功");
-        String uploaded = member(1).get("mainHead").getAsString();
-        assertFalse(uploaded.equals(avatar));
-        assertUploadedJpeg(uploaded);
+        savesANewAvatar(activity, avatar);
     }
 
     @Test

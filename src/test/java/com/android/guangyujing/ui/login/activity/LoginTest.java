@@ -104,21 +104,20 @@ public class LoginTest extends AppCase {
     public void failedRequestsAreShown() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = open(login, R.id.registerTv, RegisterActivity.class);
-        RetrievePasswordActivity retrieve = open(login, R.id.forgetPwd, RetrievePasswordActivity.class);
-        server.failing = true;
         type(register, R.id.registerPhone, "13900000009");
         type(register, R.id.registerCode, "123456");
         type(register, R.id.registerNewPwt, "secret9");
-        ShadowToast.reset();
-        click(register, R.id.registerBtn);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        RetrievePasswordActivity retrieve = open(login, R.id.forgetPwd, RetrievePasswordActivity.class);
         type(retrieve, R.id.findPhone, PHONE);
         type(retrieve, R.id.findPwtCode, "123456");
         type(retrieve, R.id.findNewPws, "654321");
         type(retrieve, R.id.reFindNewPws, "654321");
+        server.failing = true;
+        click(register, R.id.registerBtn);
+        waitForToast(SERVER_ERROR);
         ShadowToast.reset();
         click(retrieve, R.id.findPwtBtn);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitForToast(SERVER_ERROR);
     }
 
     @Test
