@@ -38,11 +38,11 @@ public class AccountLoginPresenter extends BasePresenter<AccountLoginActivity> {
                 });
     }
 
-    /* 密码登录 */
-    public void accountLogin(String userAccount,String userPassword) {
+    /* 验证码登录 */
+    public void accountLogin(String mobile,String code) {
         // Same chain as getCode. The view's accountLogin receives the UserBean only when the
         // request succeeds.
-        HttpRequest.getApiService().accountLogin(userAccount,userPassword)
+        HttpRequest.getApiService().accountLogin(mobile,code)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())

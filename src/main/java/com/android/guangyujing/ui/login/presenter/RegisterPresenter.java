@@ -37,10 +37,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     }
 
     /*注册 */
-    public void register(String userAccount,String password,String userPassword) {
-        // The three strings are passed through unchanged. Nothing here compares password with
-        // userPassword.
-        HttpRequest.getApiService().register(userAccount,password,userPassword)
+    public void register(String mobile,String code,String password) {
+        // The three strings are passed through unchanged.
+        HttpRequest.getApiService().register(mobile,code,password)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())

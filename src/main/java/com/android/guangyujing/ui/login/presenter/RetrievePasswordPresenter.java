@@ -36,10 +36,10 @@ public class RetrievePasswordPresenter  extends BasePresenter<RetrievePasswordAc
     }
 
     /*忘记密码 */
-    public void retrievePassword(String account,String password,String confirmPassword,String verCode) {
-        // Nothing here compares password with confirmPassword or checks verCode; they go to the
+    public void retrievePassword(String mobile,String code,String password,String confirmPassword) {
+        // Nothing here compares password with confirmPassword or checks code; they go to the
         // server as given.
-        HttpRequest.getApiService().retrievePassword(account,password,confirmPassword,verCode)
+        HttpRequest.getApiService().retrievePassword(mobile,code,password,confirmPassword)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())

@@ -13,15 +13,15 @@ public class NewsListPresenter extends BasePresenter<NewsListFragment> {
 
     /**
      * 新闻列表，每页10条
-     * @param id 新闻id
+     * @param topicName 搜索关键字，"" 为全部
      * @param page 当前页码
-     * @param min_time 时间参数
+     * @param href 分类id
      */
-    public void getNewsList(String id,int page,int min_time){
+    public void getNewsList(String topicName,int page,int href){
 
-        // Page size is fixed at 10 here. The caller's id, page and min_time are passed on
+        // Page size is fixed at 10 here. The caller's topicName, page and href are passed on
         // unchanged.
-        HttpRequest.getApiService().getNewsList(id,page,10,min_time)
+        HttpRequest.getApiService().getNewsList(topicName,page,10,href)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
