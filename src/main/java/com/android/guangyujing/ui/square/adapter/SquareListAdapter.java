@@ -211,7 +211,7 @@ public class SquareListAdapter extends SimpleRecAdapter<SquareListInfo.DataBean.
     }
     /*收藏点击*/
     public interface CollectListener {
-        void onCollect(int position, TextView textView, ImageView tv);
+        void onCollect(int position, TextView tvCollectionNum, ImageView ivCollectionIcon);
     }
 
     public void setCollectListener(CollectListener collectListener) {

@@ -83,8 +83,8 @@ public class SquareFragment extends BaseFragment<SquarePresenter> {
     public void initData(Bundle savedInstanceState) {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyWord = etSearch.getText().toString().trim();
 
                     if (!TextUtils.isEmpty(keyWord)) {
@@ -241,11 +241,11 @@ public class SquareFragment extends BaseFragment<SquarePresenter> {
 
 
 
-    public void getSquareTree(SquareTreeBean o) {
+    public void getSquareTree(SquareTreeBean treeBean) {
         // A null bean or null data shows the retry hint with a toast; on success the hint is
         // hidden.
-        if (o != null && o.getData() != null) {
-            squareTreeBean=o;
+        if (treeBean != null && treeBean.getData() != null) {
+            squareTreeBean=treeBean;
             //下面两个展示数据可以封装为方法
             for (int i = 0; i < squareTreeBean.getData().size(); i++) {
                 // topTitles is appended to, not cleared, so each successful call adds to the
