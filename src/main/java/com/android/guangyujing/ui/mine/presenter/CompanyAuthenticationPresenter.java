@@ -26,7 +26,7 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
      * Submits company verification details. The fragment is told only through companySave, and
      * only when the request succeeds.
      */
-    public void companySave(String tocken, String companyName, String licenseNo, String licenseImage, String contactName, String contactPhone, int companyType) {
+    public void companySave(String tocken, String companyName, String imageUrl, String contactsName, String contactsWay, String mainBusiness, int appmemberId) {
         // A null token sends no request, so the fragment gets no callback at all.
         if (tocken == null) {
             return;
@@ -35,7 +35,7 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
         // onFail rather than onNext. getScheduler then sets the threads. bindToLifecycle comes
         // last so it covers the whole chain and ends it with the fragment's lifecycle.
         HttpRequest.getApiService()
-                .companySave(tocken, companyName, licenseNo, licenseImage, contactName, contactPhone, companyType)
+                .companySave(tocken, companyName, imageUrl, contactsName, contactsWay, mainBusiness, appmemberId)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -55,15 +55,15 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
 
     /**
      * @param tocken 用户登录密钥
-     * @param masterId 服务器返回的user_id
-     * @param role 角色
+     * @param appmemberId 资料所属的用户
+     * @param loginAppmemberId 登录的用户
      */
-    public void getUserData(String tocken, int masterId, int role) {
+    public void getUserData(String tocken, int appmemberId, int loginAppmemberId) {
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getUserData(tocken, masterId, role)
+                .getUserData(tocken, appmemberId, loginAppmemberId)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())
@@ -73,8 +73,8 @@ public class CompanyAuthenticationPresenter extends BasePresenter<CompanyAuthent
                     }
 
                     @Override
-                    public void onNext(UserBean nullBean) {
-                        getV().getUserData(nullBean);
+                    public void onNext(UserBean userBean) {
+                        getV().getUserData(userBean);
                     }
                 });
 

@@ -20,7 +20,7 @@ public class DesignerAuthenticationPresenter extends BasePresenter<DesignerAuthe
      * Sends designer or personal verification data in the given parameter order. The fragment
      * hears back only on success, through createDesigner.
      */
-    public void createDesigner(String tocken, int shoot, String shootingName, String shootingProfile, String shootingImg, String lableIds) {
+    public void createDesigner(String tocken, int appmemberId, String designName, String mobile, String companyName, String project) {
         // A null token returns without a request or a callback.
         if (tocken == null) {
             return;
@@ -28,7 +28,7 @@ public class DesignerAuthenticationPresenter extends BasePresenter<DesignerAuthe
         // The transformer, then the scheduler, then lifecycle binding. Binding last lets it end
         // the whole chain when the fragment's lifecycle ends.
         HttpRequest.getApiService()
-                .createDesigner(tocken, shoot, shootingName, shootingProfile, shootingImg, lableIds)
+                .createDesigner(tocken, appmemberId, designName, mobile, companyName, project)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -48,16 +48,16 @@ public class DesignerAuthenticationPresenter extends BasePresenter<DesignerAuthe
 
     /**
      * @param tocken 用户登录密钥
-     * @param masterId 服务器返回的user_id
-     * @param role 角色
+     * @param appmemberId 资料所属的用户
+     * @param loginAppmemberId 登录的用户
      */
-    public void getUserData(String tocken, int masterId, int role) {
+    public void getUserData(String tocken, int appmemberId, int loginAppmemberId) {
         // Same null-token early return as above. Nothing is sent and the fragment is not called.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getUserData(tocken, masterId, role)
+                .getUserData(tocken, appmemberId, loginAppmemberId)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())
@@ -67,8 +67,8 @@ public class DesignerAuthenticationPresenter extends BasePresenter<DesignerAuthe
                     }
 
                     @Override
-                    public void onNext(UserBean nullBean) {
-                        getV().getUserData(nullBean);
+                    public void onNext(UserBean userBean) {
+                        getV().getUserData(userBean);
                     }
                 });
 

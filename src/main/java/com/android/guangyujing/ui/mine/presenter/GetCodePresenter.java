@@ -13,12 +13,12 @@ import com.android.guangyujing.util.ToastUtil;
 
 public class GetCodePresenter extends BasePresenter<GetCodeActivity> {
     /**
-     * Asks the server to create a code for this token. Both outcomes only show a short toast; the
-     * activity is never called back.
+     * Asks the server to create a code for this mobile number. Both outcomes only show a short
+     * toast; the activity is never called back.
      */
-    public void getCode(String tocken) {
+    public void getCode(String mobile) {
         HttpRequest.getApiService()
-                .createCode(tocken)
+                .createCode(mobile)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -41,12 +41,12 @@ public class GetCodePresenter extends BasePresenter<GetCodeActivity> {
      * Binds a mobile number using the code the user entered. A null token returns before any
      * request is made. A failure is toasted and reported through setUserDataPhoneFailed.
      */
-    public void setUserDataPhone(String tocken ,int role, String mobile, String authcode) {
+    public void setUserDataPhone(String tocken ,int appmemberId, String mobile, String authcode) {
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .setUserDataPhone(tocken,role,mobile,authcode)
+                .setUserDataPhone(tocken,appmemberId,mobile,authcode)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())
@@ -58,8 +58,8 @@ public class GetCodePresenter extends BasePresenter<GetCodeActivity> {
                     }
 
                     @Override
-                    public void onNext(UserBean nullBean) {
-                        getV().setUserDataPhone(nullBean);
+                    public void onNext(UserBean userBean) {
+                        getV().setUserDataPhone(userBean);
                     }
                 });
 

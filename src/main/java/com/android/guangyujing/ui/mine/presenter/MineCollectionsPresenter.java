@@ -16,14 +16,14 @@ public class MineCollectionsPresenter extends BasePresenter<MineCollectionsFragm
      * Loads one page of collected items for the given member id. pageNo and pageSize are passed
      * through unchanged.
      */
-    public void getCollectionVideoList(String tocken, int appMenberId, int pageNo, int pageSize) {
+    public void getCollectionVideoList(String tocken, int pageNo, int pageSize, int appmemberId) {
 
         // A null token skips the request, and neither callback reaches the fragment.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getCollectionList(tocken, appMenberId,pageNo, pageSize)
+                .getCollectionList(tocken, pageNo, pageSize, appmemberId)
                 .compose(XApi.<WorkAndCollectionListBean>getApiTransformer())
                 .compose(XApi.<WorkAndCollectionListBean>getScheduler())
                 .compose(getV().<WorkAndCollectionListBean>bindToLifecycle())
@@ -45,9 +45,9 @@ public class MineCollectionsPresenter extends BasePresenter<MineCollectionsFragm
      * Sends a collect request with the parameters in the given order. There is no token check
      * here, so the token is passed on as given.
      */
-    public void getCollect(String tocken, int masterId, String masterType, int collectType, int collectNo, String name) {
+    public void getCollect(String tocken, int appmemberId, String vedioId, int vedioAppmemberId, int status, String isAdmin) {
         HttpRequest.getApiService()
-                .getCollect(tocken, masterId, masterType,collectType,collectNo, name)
+                .getCollect(tocken, appmemberId, vedioId, vedioAppmemberId, status, isAdmin)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())

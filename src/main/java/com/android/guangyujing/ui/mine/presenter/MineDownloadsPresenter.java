@@ -14,14 +14,14 @@ public class MineDownloadsPresenter extends BasePresenter<MineDownloadsFragment>
     /**
      * Loads one page of the member's download list. The page values are sent as given.
      */
-    public void getDownloadList(String tocken, int appMenberId, int pageNo, int pageSize) {
+    public void getDownloadList(String tocken, int pageNo, int pageSize, int appmemberId) {
 
         // A null token returns early; no request and no fragment callback.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getDownloadList(tocken, appMenberId,pageNo, pageSize)
+                .getDownloadList(tocken, pageNo, pageSize, appmemberId)
                 .compose(XApi.<DownloadListBean>getApiTransformer())
                 .compose(XApi.<DownloadListBean>getScheduler())
                 .compose(getV().<DownloadListBean>bindToLifecycle())
@@ -34,8 +34,8 @@ public class MineDownloadsPresenter extends BasePresenter<MineDownloadsFragment>
                     }
 
                     @Override
-                    public void onNext(DownloadListBean collectBean) {
-                        getV().getDownloadList(collectBean);
+                    public void onNext(DownloadListBean listBean) {
+                        getV().getDownloadList(listBean);
                     }
                 });
     }
@@ -64,8 +64,8 @@ public class MineDownloadsPresenter extends BasePresenter<MineDownloadsFragment>
                     }
 
                     @Override
-                    public void onNext(NullBean collectBean) {
-                        getV().deleteSourceDownload(collectBean);
+                    public void onNext(NullBean nullBean) {
+                        getV().deleteSourceDownload(nullBean);
                     }
                 });
     }

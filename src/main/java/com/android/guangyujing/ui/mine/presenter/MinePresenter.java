@@ -20,17 +20,17 @@ public class MinePresenter extends BasePresenter<MineFragment> {
 
     /**
      * @param tocken 用户登录密钥
-     * @param masterId 服务器返回的user_id
-     * @param role 角色
+     * @param appmemberId 资料所属的用户
+     * @param loginAppmemberId 登录的用户
      */
-    public void getUserData(String tocken, int masterId, int role) {
+    public void getUserData(String tocken, int appmemberId, int loginAppmemberId) {
 
         // A null token returns without a request, so the fragment keeps whatever it already shows.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getUserData(tocken, masterId, role)
+                .getUserData(tocken, appmemberId, loginAppmemberId)
                 .compose(XApi.<UserBean>getApiTransformer())
                 .compose(XApi.<UserBean>getScheduler())
                 .compose(getV().<UserBean>bindToLifecycle())
@@ -52,14 +52,14 @@ public class MinePresenter extends BasePresenter<MineFragment> {
     /**
      * @param tocken 用户登录密钥
      */
-    public void getApplyStatus(String tocken, int type) {
+    public void getApplyStatus(String tocken, int appmemberId) {
 
         if (tocken == null) {
             return;
         }
-        // The service takes type as a string, so, for example, type 2 is sent as "2".
+        // The service takes appmemberId as a string, so, for example, 2 is sent as "2".
         HttpRequest.getApiService()
-                .applyStatus(tocken, String.valueOf(type))
+                .applyStatus(tocken, String.valueOf(appmemberId))
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -78,16 +78,16 @@ public class MinePresenter extends BasePresenter<MineFragment> {
     }
 
     /**
-     * Follows or unfollows with the values passed straight through in the order tocken, collect,
-     * appmemberId, status.
+     * Follows or unfollows with the values passed straight through in the order tocken, appmemberId,
+     * followAppmemberId, status.
      */
-    public void follow(String tocken, int collect, int appmemberId, int status) {
+    public void follow(String tocken, int appmemberId, int followAppmemberId, int status) {
 
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .follow(tocken, collect, appmemberId, status)
+                .follow(tocken, appmemberId, followAppmemberId, status)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())

@@ -13,17 +13,17 @@ import com.android.guangyujing.util.ToastUtil;
 
 public class MineWorksPresenter extends BasePresenter<MineWorksFragment> {
     /**
-     * Loads one page of works. appMenberId and appmemberId1 are both sent, in that order, to
+     * Loads one page of works. appmemberId and loginAppmemberId are both sent, in that order, to
      * getWorkList.
      */
-    public void getAppmemberWorkList(String tocken, int appMenberId, int pageNo, int pageSize, int appmemberId1) {
+    public void getAppmemberWorkList(String tocken, int pageNo, int pageSize, int appmemberId, int loginAppmemberId) {
 
         // A null token returns before the request, and no callback fires.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getWorkList(tocken, appMenberId,pageNo, pageSize,appmemberId1)
+                .getWorkList(tocken, pageNo, pageSize, appmemberId, loginAppmemberId)
                 .compose(XApi.<WorkAndCollectionListBean>getApiTransformer())
                 .compose(XApi.<WorkAndCollectionListBean>getScheduler())
                 .compose(getV().<WorkAndCollectionListBean>bindToLifecycle())
@@ -46,9 +46,9 @@ public class MineWorksPresenter extends BasePresenter<MineWorksFragment> {
      * Same collect request as in the collections presenter, but a failure only toasts and the
      * fragment is not told.
      */
-    public void getCollect(String tocken, int masterId, String masterType, int collectType, int collectNo, String name) {
+    public void getCollect(String tocken, int appmemberId, String vedioId, int vedioAppmemberId, int status, String isAdmin) {
         HttpRequest.getApiService()
-                .getCollect(tocken, masterId, masterType,collectType,collectNo, name)
+                .getCollect(tocken, appmemberId, vedioId, vedioAppmemberId, status, isAdmin)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -84,9 +84,9 @@ public class MineWorksPresenter extends BasePresenter<MineWorksFragment> {
                     }
 
                     @Override
-                    public void onNext(NullBean collectBean) {
+                    public void onNext(NullBean nullBean) {
                         // A successful delete is reported to the fragment through delWork.
-                        getV().delWork(collectBean);
+                        getV().delWork(nullBean);
                     }
                 });
     }

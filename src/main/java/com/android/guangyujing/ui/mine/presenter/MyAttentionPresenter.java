@@ -19,14 +19,14 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
      * Fetches one page of getFollowToMe for the given member id. A failure is toasted and
      * reported through getFollowToMeFailed.
      */
-    public void getFollowToMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
+    public void getFollowToMe(String tocken, int appmemberId, int pageNo, int pageSize) {
 
         // A null token returns early with no request.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getFollowToMe(tocken, appmemberId1,pageNo, pageSize)
+                .getFollowToMe(tocken, appmemberId,pageNo, pageSize)
                 .compose(XApi.<FollowBean>getApiTransformer())
                 .compose(XApi.<FollowBean>getScheduler())
                 .compose(getV().<FollowBean>bindToLifecycle())
@@ -49,13 +49,13 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
      * Follow or unfollow, with arguments forwarded in order. A null token sends nothing. The reply
      * goes back with the row it was sent for.
      */
-    public void follow(String tocken, int collect, int appmemberId, int status, final FollowBean.DataBean.ListBean row) {
+    public void follow(String tocken, int appmemberId, int followAppmemberId, int status, final FollowBean.DataBean.ListBean row) {
 
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .follow(tocken, collect, appmemberId, status)
+                .follow(tocken, appmemberId, followAppmemberId, status)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())

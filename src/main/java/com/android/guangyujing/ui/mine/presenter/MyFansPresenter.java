@@ -21,14 +21,14 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
      * Fetches one page of getFollowMe for the given member id. A failure is toasted and reported
      * through getFollowMeFailed.
      */
-    public void getFollowMe(String tocken, int appmemberId1, int pageNo, int pageSize) {
+    public void getFollowMe(String tocken, int appmemberId, int pageNo, int pageSize) {
 
         // A null token returns early, so no request and no callback.
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .getFollowMe(tocken, appmemberId1,pageNo, pageSize)
+                .getFollowMe(tocken, appmemberId,pageNo, pageSize)
                 .compose(XApi.<FollowBean>getApiTransformer())
                 .compose(XApi.<FollowBean>getScheduler())
                 .compose(getV().<FollowBean>bindToLifecycle())
@@ -50,13 +50,13 @@ public class MyFansPresenter extends BasePresenter<MyFansActivity> {
      * Follow or unfollow, with arguments passed through unchanged in order. The reply goes back
      * with the row it was sent for.
      */
-    public void follow(String tocken, int collect, int appmemberId, int status, final FollowBean.DataBean.ListBean row) {
+    public void follow(String tocken, int appmemberId, int followAppmemberId, int status, final FollowBean.DataBean.ListBean row) {
 
         if (tocken == null) {
             return;
         }
         HttpRequest.getApiService()
-                .follow(tocken, collect, appmemberId, status)
+                .follow(tocken, appmemberId, followAppmemberId, status)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
