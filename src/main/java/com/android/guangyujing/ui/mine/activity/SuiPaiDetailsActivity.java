@@ -100,7 +100,7 @@ public class SuiPaiDetailsActivity extends BaseActivity<SuiPaiDetailsPresenter> 
         final MediaPlayer[] mPlayer = new MediaPlayer[1];
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 mPlayer[0] = mediaPlayer;
                 // The info callback is where this class gets hold of the MediaPlayer, so looping
                 // is switched on here.

@@ -288,13 +288,13 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             // photo_roll1 opens the camera (takePicture), photo_roll2 opens the image picker
-            // (fromCamera), and photo_roll3 only closes the popup.
+            // (fromAlbum), and photo_roll3 only closes the popup.
             case R.id.photo_roll1:
                 takePicture(context);
                 mPopWindow.dismiss();
                 break;
             case R.id.photo_roll2:
-                fromCamera(context);
+                fromAlbum(context);
                 mPopWindow.dismiss();
                 break;
             case R.id.photo_roll3:
@@ -305,7 +305,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         }
     }
 
-    public void fromCamera(Activity activity) {
+    public void fromAlbum(Activity activity) {
         int check = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (check != PackageManager.PERMISSION_GRANTED) {
             //检查到没有这个权限，申请

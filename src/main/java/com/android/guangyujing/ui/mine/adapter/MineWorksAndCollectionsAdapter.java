@@ -177,7 +177,7 @@ public class MineWorksAndCollectionsAdapter extends SimpleRecAdapter<WorkAndColl
     }
 
     public interface CollectListener {
-        void onCollect(int position, TextView temp, ImageView ivCollect);
+        void onCollect(int position, TextView tvCollectionNum, ImageView ivCollect);
     }
 
     public void setDelectListener(DelectListener delectListener) {

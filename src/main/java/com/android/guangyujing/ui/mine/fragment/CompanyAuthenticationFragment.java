@@ -119,11 +119,11 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
     }
 
     /**
-     * f goes from 0.0 to 1.0 and applies to the whole host window.
+     * bgAlpha goes from 0.0 to 1.0 and applies to the whole host window.
      */
-    public void setBackgroundAlpha(float f) { //0.0-1.0
+    public void setBackgroundAlpha(float bgAlpha) { //0.0-1.0
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         context.getWindow().setAttributes(lp);
     }
 
@@ -137,7 +137,7 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
                 mPopWindow.dismiss();
                 break;
             case R.id.photo_roll2:
-                fromCamera(context);
+                fromAlbum(context);
                 mPopWindow.dismiss();
                 break;
             case R.id.photo_roll3:
@@ -158,7 +158,7 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
      * Without storage permission it only asks and returns, so the user must tap again after
      * granting. Results come back with request code 1.
      */
-    public void fromCamera(Activity mContext) {
+    public void fromAlbum(Activity mContext) {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mContext,

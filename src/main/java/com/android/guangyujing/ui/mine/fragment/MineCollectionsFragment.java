@@ -255,13 +255,13 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
             if (activity_type == 0) {
                 // This broadcast tells listeners which video left the collection. The id must be
                 // read before the item is removed from the adapter below.
-                Intent intent1 = new Intent("com.android.guangyujing.UpdateIndexListReceiver");
-                intent1.putExtra("action",2);
-                intent1.putExtra("type",1);
-                intent1.putExtra("designId",0);
+                Intent intent = new Intent("com.android.guangyujing.UpdateIndexListReceiver");
+                intent.putExtra("action",2);
+                intent.putExtra("type",1);
+                intent.putExtra("designId",0);
 
-                intent1.putExtra("videoId",mineWorksAndCollectionsAdapter.getDataSource().get(pos_collect).getVedioId());
-                context.sendBroadcast(intent1);
+                intent.putExtra("videoId",mineWorksAndCollectionsAdapter.getDataSource().get(pos_collect).getVedioId());
+                context.sendBroadcast(intent);
 
                 if (pos_collect == mineWorksAndCollectionsAdapter.getItemCount() - 1) {
                     mineWorksAndCollectionsAdapter.delectLastItem();

@@ -109,13 +109,13 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
                 MineWorksFragment.this.tvCollectionNum = tvCollectionNum;
                 MineWorksFragment.this.ivCollectionIcon = ivCollectionIcon;
                 //收藏 收藏状态,1：收藏，0：未收藏
-                int likeType = 0;
-                // The value sent as likeType is the item's user id when vedioType is 0, and its
-                // design id otherwise; it is not a 1/0 state.
+                int vedioAppmemberId = 0;
+                // The value sent as vedioAppmemberId is the item's user id when vedioType is 0, and
+                // its design id otherwise; it is not a 1/0 state.
                 if (mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioType() == 0) {
-                    likeType = mineWorksAndCollectionsAdapter.getDataSource().get(position).getUserId();
+                    vedioAppmemberId = mineWorksAndCollectionsAdapter.getDataSource().get(position).getUserId();
                 } else {
-                    likeType = mineWorksAndCollectionsAdapter.getDataSource().get(position).getDesignId();
+                    vedioAppmemberId = mineWorksAndCollectionsAdapter.getDataSource().get(position).getDesignId();
                 }
 
 
@@ -124,10 +124,10 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
                 // otherwise.
                 if (mineWorksAndCollectionsAdapter.getDataSource().get(position).getIsColletion() == 0) {
                     isCollect = true;
-                    getP().getCollect(accessToken, UserInfoManager.getUser().getData().getId(), mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioId(), likeType, 1, mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioType() == 0 ? "1" : "0");
+                    getP().getCollect(accessToken, UserInfoManager.getUser().getData().getId(), mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioId(), vedioAppmemberId, 1, mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioType() == 0 ? "1" : "0");
                 } else {
                     isCollect = false;
-                    getP().getCollect(accessToken, UserInfoManager.getUser().getData().getId(), mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioId(), likeType, 0, mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioType() == 0 ? "1" : "0");
+                    getP().getCollect(accessToken, UserInfoManager.getUser().getData().getId(), mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioId(), vedioAppmemberId, 0, mineWorksAndCollectionsAdapter.getDataSource().get(position).getVedioType() == 0 ? "1" : "0");
 
 
                 }
