@@ -346,6 +346,6 @@ public class IndexVideoAdapter extends SimpleRecAdapter<IndexBean.DataBean.ListB
     }
 
     public interface DoubleClickListener {
-        void doubleClick(int position,TextView tvCommentNum);
+        void doubleClick(int position,TextView tvLikeNum);
     }
 }

@@ -322,26 +322,26 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                 // arrives overwrites them.
                 pos_collect = pos;
                 tvCollectNum = textView;
-                String videoType;
-                int contentId;
-                // A vedioType of 0 sends the item's userId with type "1". Any other value sends
-                // designId with type "0".
+                String isAdmin;
+                int vedioAppmemberId;
+                // A vedioType of 0 sends the item's userId with isAdmin "1". Any other value sends
+                // designId with isAdmin "0".
                 if (mAdapter.getDataSource().get(pos).getVedioType() == 0) {
-                    contentId = mAdapter.getDataSource().get(pos).getUserId();
-                    videoType = String.valueOf(1);
+                    vedioAppmemberId = mAdapter.getDataSource().get(pos).getUserId();
+                    isAdmin = String.valueOf(1);
                 } else {
-                    contentId = mAdapter.getDataSource().get(pos).getDesignId();
-                    videoType = String.valueOf(0);
+                    vedioAppmemberId = mAdapter.getDataSource().get(pos).getDesignId();
+                    isAdmin = String.valueOf(0);
                 }
 
                 // Flag 1 adds the collection and 0 removes it. isCollect tells getCollect which
                 // way to move the count.
                 if (mAdapter.getDataSource().get(pos).getIsColletion() == 0) {  //0:未收藏  1:已收藏
                     isCollect = true;
-                    collect(mAdapter.getDataSource().get(pos).getVedioId(), contentId, 1, videoType);
+                    collect(mAdapter.getDataSource().get(pos).getVedioId(), vedioAppmemberId, 1, isAdmin);
                 } else {
                     isCollect = false;
-                    collect(mAdapter.getDataSource().get(pos).getVedioId(), contentId, 0, videoType);
+                    collect(mAdapter.getDataSource().get(pos).getVedioId(), vedioAppmemberId, 0, isAdmin);
                 }
             } else {
                 LoginActivity.toLoginActivity(context);
@@ -351,8 +351,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         mAdapter.setDoubleClickListener(new IndexVideoAdapter.DoubleClickListener() {
             @Override
             public void doubleClick(int position, TextView tvCollect) {
-                String videoType;
-                int contentId;
+                String isAdmin;
+                int vedioAppmemberId;
                 if (UserInfoManager.getUser() != null) {
                     if (TextUtils.isEmpty(mAdapter.getDataSource().get(position).getVedioId())) {
                         ToastUtil.showShortToast("该视频链接地址异常，无法收藏");
@@ -365,18 +365,18 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                     pos_collect = position;
                     tvCollectNum = tvCollect;
                     if (mAdapter.getDataSource().get(position).getVedioType() == 0) {
-                        contentId = mAdapter.getDataSource().get(position).getUserId();
-                        videoType = String.valueOf(1);
+                        vedioAppmemberId = mAdapter.getDataSource().get(position).getUserId();
+                        isAdmin = String.valueOf(1);
                     } else {
-                        contentId = mAdapter.getDataSource().get(position).getDesignId();
-                        videoType = String.valueOf(0);
+                        vedioAppmemberId = mAdapter.getDataSource().get(position).getDesignId();
+                        isAdmin = String.valueOf(0);
                     }
                     if (mAdapter.getDataSource().get(position).getIsColletion() == 0) {  //0:未收藏  1:已收藏
                         isCollect = true;
-                        collect(mAdapter.getDataSource().get(position).getVedioId(), contentId, 1, videoType);
+                        collect(mAdapter.getDataSource().get(position).getVedioId(), vedioAppmemberId, 1, isAdmin);
                     } else {
                         isCollect = false;
-                        collect(mAdapter.getDataSource().get(position).getVedioId(), contentId, 0, videoType);
+                        collect(mAdapter.getDataSource().get(position).getVedioId(), vedioAppmemberId, 0, isAdmin);
                     }
                 } else {
                     LoginActivity.toLoginActivity(context);
@@ -403,7 +403,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
 
         mAdapter.setOnDetailListener(new IndexVideoAdapter.VideoListener() {
             @Override
-            public void onDetail(int index, int designId, String videoId, String mainPic) {
+            public void onDetail(int index, int id, String videoId, String mainPic) {
                 if (UserInfoManager.getUser() != null) {
                     if (TextUtils.isEmpty(mAdapter.getDataSource().get(index).getVedioId())) {
                         ToastUtil.showShortToast("该视频链接地址异常，无法查看详情");
@@ -411,7 +411,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
                     }
                     pos_detail = index;
                     Intent intent = new Intent(context, VideoDetailsActivity.class);
-                    intent.putExtra("id", designId);
+                    intent.putExtra("id", id);
                     intent.putExtra("vedioId", videoId);
                     intent.putExtra("imageThumb", mainPic);
                     startActivityForResult(intent, RESULT_COLLECT);
@@ -431,13 +431,13 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         v.setCompoundDrawables(null, drawable, null, null);
     }
 
-    public void collect(String videoId, int usreId, int flag, String videoType) {
+    public void collect(String videoId, int usreId, int flag, String isAdmin) {
         showProgressDialog();
-        getP().getCollect(accessToken, id, videoId, usreId, flag, videoType);
+        getP().getCollect(accessToken, id, videoId, usreId, flag, isAdmin);
     }
 
-    public void follow(int id, int flag) {
-        getP().follow(accessToken, this.id, id, flag);
+    public void follow(int followAppmemberId, int flag) {
+        getP().follow(accessToken, this.id, followAppmemberId, flag);
     }
 
     private void playVideo(int index) {
@@ -457,14 +457,14 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
             videoView.start();
             // Once info arrives, the player is set to loop and the thumbnail fades out over 200
             // ms. Returning false leaves VideoView's own info handling in place.
-            videoView.setOnInfoListener((mediaPlayer1, what, extra) -> {
-                mediaPlayer[0] = mediaPlayer1;
+            videoView.setOnInfoListener((mp, what, extra) -> {
+                mediaPlayer[0] = mp;
                 Log.e(TAG, "onInfo");
-                mediaPlayer1.setLooping(true);
+                mp.setLooping(true);
                 imgThumb.animate().alpha(0f).setDuration(200).start();
                 return false;
             });
-            videoView.setOnPreparedListener(mediaPlayer12 -> Log.e(TAG, "onPrepared"));
+            videoView.setOnPreparedListener(mp -> Log.e(TAG, "onPrepared"));
             imgPlay.setOnClickListener(new View.OnClickListener() {
                 boolean isPlaying = true;
 
@@ -616,11 +616,11 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
     /**
      * 评论回复之刷新
      *
-     * @param i
+     * @param status
      */
-    public void reFreshComment(int i, int type, int position, TextView textView) {
-        // i is 0 on success. type 0 means a comment; any other value means a reply.
-        if (i == 0) {       //刷新成功
+    public void reFreshComment(int status, int type, int position, TextView textView) {
+        // status is 0 on success. type 0 means a comment; any other value means a reply.
+        if (status == 0) {       //刷新成功
             if (type == 0) {
                 ToastUtil.showShortToast("评论成功");
             } else {
@@ -683,19 +683,19 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
         // Fallback link for items without a video URL. The title falls back to a single space and
         // the intro is stripped of HTML markup.
         String url = "http://www.video-share.example";
-        String shareTitle = " ";
+        String shareText = " ";
         switch (v.getId()) {
             case R.id.tv_wechat:
                 // Shares the item at current_index, the page whose share button was tapped.
-                ShareUtils.getInstance().shareWechat(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), mAdapter.getDataSource().get(current_index).getMainPic(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareTitle, umShareListener);
+                ShareUtils.getInstance().shareWechat(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), mAdapter.getDataSource().get(current_index).getMainPic(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareText, umShareListener);
                 dialog.dismiss();
                 break;
             case R.id.tv_life:
-                ShareUtils.getInstance().shareWechatCircle(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), mAdapter.getDataSource().get(current_index).getMainPic(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareTitle, umShareListener);
+                ShareUtils.getInstance().shareWechatCircle(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), mAdapter.getDataSource().get(current_index).getMainPic(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareText, umShareListener);
                 dialog.dismiss();
                 break;
             case R.id.tv_weibo:
-                ShareUtils.getInstance().shareWeb(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareTitle,  mAdapter.getDataSource().get(current_index).getMainPic(),R.mipmap.ic_launcher, SHARE_MEDIA.SINA);
+                ShareUtils.getInstance().shareWeb(context, !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getVedioUrl()) ? mAdapter.getDataSource().get(current_index).getVedioUrl() : url, TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getTopicName()) ? " " : mAdapter.getDataSource().get(current_index).getTopicName(), !TextUtils.isEmpty(mAdapter.getDataSource().get(current_index).getBriefIntroduction()) ? Html.fromHtml(mAdapter.getDataSource().get(current_index).getBriefIntroduction()).toString() : shareText,  mAdapter.getDataSource().get(current_index).getMainPic(),R.mipmap.ic_launcher, SHARE_MEDIA.SINA);
                 dialog.dismiss();
                 break;
             case R.id.tv_download:

@@ -19,8 +19,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 public class IndexPresenter extends BasePresenter<IndexFragment> {
-    public void getIndexList(String token, int industry_id, int page, int limit) {
-        HttpRequest.getApiService().getIndexList(token, industry_id, page, limit)
+    public void getIndexList(String keyword, int pageNum, int pageSize, int appmemberId) {
+        HttpRequest.getApiService().getIndexList(keyword, pageNum, pageSize, appmemberId)
                 .compose(XApi.<IndexBean>getApiTransformer())
                 .compose(XApi.<IndexBean>getScheduler())
                 .compose(getV().<IndexBean>bindToLifecycle())
@@ -39,8 +39,8 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
     }
 
     // 收藏
-    public void getCollect(final String token, final int id, final String type, final int status, final int mode, final String course) {
-        HttpRequest.getApiService().getCollect(token, id, type, status, mode, course)
+    public void getCollect(final String token, final int appmemberId, final String vedioId, final int vedioAppmemberId, final int status, final String isAdmin) {
+        HttpRequest.getApiService().getCollect(token, appmemberId, vedioId, vedioAppmemberId, status, isAdmin)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -60,35 +60,36 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
     /**
      * 添加评论
      *
-     * @param token    token
-     * @param content  内容
-     * @param essay_id 稿件id
-     * @param type     评论类型
-     * @param reply_id 回复的id
-     * @param reply_is 回复类型
+     * @param token             token
+     * @param content           内容
+     * @param parentId          回复的id，0为评论稿件
+     * @param appmemberId       评论人id
+     * @param vedioId           稿件id
+     * @param designName        设计师名称
+     * @param briefIntroduction 稿件简介
      */
-    public void Comment(final int position, final TextView tvComment, String token, String content, final int essay_id, int type, String reply_id, String reply_is, String nickname) throws UnsupportedEncodingException {
-        // 对内容进行url编码，对昵称进行解码
-        String newTitle = URLEncoder.encode(content, "UTF-8");
+    public void Comment(final int position, final TextView tvComment, String token, String content, final int parentId, int appmemberId, String vedioId, String designName, String briefIntroduction) throws UnsupportedEncodingException {
+        // 对内容进行url编码，对简介进行解码
+        String encodedContent = URLEncoder.encode(content, "UTF-8");
         try {
-            nickname = URLDecoder.decode(nickname, "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-            nickname = null;
+            briefIntroduction = URLDecoder.decode(briefIntroduction, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            briefIntroduction = null;
         }
-        HttpRequest.getApiService().comment(token, newTitle, essay_id, type, reply_id, reply_is, nickname)
+        HttpRequest.getApiService().comment(token, encodedContent, parentId, appmemberId, vedioId, designName, briefIntroduction)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
                 .subscribe(new ApiSubscriber<NullBean>() {
                     @Override
                     public void onNext(NullBean bean) {
-                        getV().reFreshComment(bean.getStatus(), essay_id, position, tvComment);
+                        getV().reFreshComment(bean.getStatus(), parentId, position, tvComment);
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        getV().reFreshComment(-1, essay_id, position, tvComment);
+                        getV().reFreshComment(-1, parentId, position, tvComment);
                     }
                 });
     }
@@ -96,12 +97,12 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
     /**
      * 稿件评论列表
      *
-     * @param essay_id 稿件id
-     * @param page     页数
-     * @param limit    当前页显示条数
+     * @param vedioId 稿件id
+     * @param page    页数
+     * @param limit   当前页显示条数
      */
-    public void getComment(String essay_id, int page, int limit) {
-        HttpRequest.getApiService().getComment(essay_id, page, limit)
+    public void getComment(String vedioId, int page, int limit) {
+        HttpRequest.getApiService().getComment(vedioId, page, limit)
                 .compose(XApi.<CommentBean>getApiTransformer())
                 .compose(XApi.<CommentBean>getScheduler())
                 .compose(getV().<CommentBean>bindToLifecycle())
@@ -118,9 +119,9 @@ public class IndexPresenter extends BasePresenter<IndexFragment> {
                 });
     }
     //关注
-    public void follow(String token, int follow_id, int type, int flag) {
+    public void follow(String token, int appmemberId, int followAppmemberId, int flag) {
         if (token != null) {
-            HttpRequest.getApiService().follow(token, follow_id, type, flag)
+            HttpRequest.getApiService().follow(token, appmemberId, followAppmemberId, flag)
                     .compose(XApi.<NullBean>getApiTransformer())
                     .compose(XApi.<NullBean>getScheduler())
                     .compose(getV().<NullBean>bindToLifecycle())

@@ -16,8 +16,8 @@ import com.android.guangyujing.util.ToastUtil;
 
 public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
 
-    public void getVideoDetails(int source_id, int source_type, String token) {
-        HttpRequest.getApiService().getDesignInfo(source_id, source_type, token)
+    public void getVideoDetails(int id, int appmemberId, String vedioId) {
+        HttpRequest.getApiService().getDesignInfo(id, appmemberId, vedioId)
                 .compose(XApi.<VideoDetailsBean>getApiTransformer())
                 .compose(XApi.<VideoDetailsBean>getScheduler())
                 .compose(getV().<VideoDetailsBean>bindToLifecycle())
@@ -36,9 +36,9 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     //关注
-    public void follow(String token, int follow_id, int type, int flag) {
+    public void follow(String token, int appmemberId, int followAppmemberId, int flag) {
         if (token != null) {
-            HttpRequest.getApiService().follow(token, follow_id, type, flag)
+            HttpRequest.getApiService().follow(token, appmemberId, followAppmemberId, flag)
                     .compose(XApi.<NullBean>getApiTransformer())
                     .compose(XApi.<NullBean>getScheduler())
                     .compose(getV().<NullBean>bindToLifecycle())
@@ -57,8 +57,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     // 收藏
-    public void getCollect(final String token, final int id, final String type, final int status, final int mode, final String course) {
-        HttpRequest.getApiService().getCollect(token, id, type, status, mode, course)
+    public void getCollect(final String token, final int appmemberId, final String vedioId, final int vedioAppmemberId, final int status, final String isAdmin) {
+        HttpRequest.getApiService().getCollect(token, appmemberId, vedioId, vedioAppmemberId, status, isAdmin)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -76,8 +76,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     //验证码
-    public void getCode(String token) {
-        HttpRequest.getApiService().createCode(token)
+    public void getCode(String mobile) {
+        HttpRequest.getApiService().createCode(mobile)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -94,7 +94,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     //身份验证
-    public void identityVerification(String token, String mobile, String verification_code, String name, String IdCard, final int type, String download_id) {
+    public void identityVerification(String token, String mobile, String verification_code, String reason, String name, final int type, String download_id) {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.showLongToast("请输入手机号");
             return;
@@ -104,7 +104,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return;
         }
 
-        HttpRequest.getApiService().identityVerification(token, mobile, verification_code, name, IdCard, download_id)
+        HttpRequest.getApiService().identityVerification(token, mobile, verification_code, reason, name, download_id)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -126,12 +126,12 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     /**
      * 打开下载
      *
-     * @param source_id 资源id
-     * @param source    资源类型
-     * @param mode      下载模式：1-链接下载，其他-邮件下载
+     * @param appmemberId 用户id
+     * @param sourceIds   资源id，逗号分隔
+     * @param mode        下载模式：1-链接下载，其他-邮件下载
      */
-    public void openDownload(String token, int source_id, String source, final int mode) {
-        HttpRequest.getApiService().downloadByMode(token, source_id, source, mode)
+    public void openDownload(String token, int appmemberId, String sourceIds, final int mode) {
+        HttpRequest.getApiService().downloadByMode(token, appmemberId, sourceIds, mode)
                 .compose(XApi.<DownloadBean>getApiTransformer())
                 .compose(XApi.<DownloadBean>getScheduler())
                 .compose(getV().<DownloadBean>bindToLifecycle())
@@ -155,8 +155,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     //邮件下载
-    public void emailDown(String token, int source_id, String source, String email, int mode, String course) {
-        HttpRequest.getApiService().sourceDownload(token, source_id, source, email, mode, course)
+    public void emailDown(String token, int appmemberId, String sourceIds, String email, int mode, String code) {
+        HttpRequest.getApiService().sourceDownload(token, appmemberId, sourceIds, email, mode, code)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
@@ -174,8 +174,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     }
 
     //链接下载
-    public void linkDown(String token, int source_id, String source, int mode, String course) {
-        HttpRequest.getApiService().sourceDownload(token, source_id, source, "", mode, course)
+    public void linkDown(String token, int appmemberId, String sourceIds, int mode, String code) {
+        HttpRequest.getApiService().sourceDownload(token, appmemberId, sourceIds, "", mode, code)
                 .compose(XApi.<NullBean>getApiTransformer())
                 .compose(XApi.<NullBean>getScheduler())
                 .compose(getV().<NullBean>bindToLifecycle())
