@@ -1,5 +1,6 @@
 package com.android.guangyujing.ui.index.fragment;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,7 +66,7 @@ public class DesignConceptFragment extends BaseFragment<DesignConceptPresenter> 
     //设置 WebView
     public void setWebText(NoScrollWebView webView, String string) {
         webView.setVisibility(View.VISIBLE);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//启用javascript
         settings.setSupportZoom(false);
@@ -73,7 +74,7 @@ public class DesignConceptFragment extends BaseFragment<DesignConceptPresenter> 
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);// 允许加载网络图片
         //适配5.0不允许http和https混合使用的情况(允许加载Https下的Http图片)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         final String mimeType = "text/html";

@@ -999,10 +999,10 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements View.
      * @param editText
      */
     public void showInput(EditText editText, String hint) {
-        // Focus comes first, then the keyboard request. Flag 1 is SHOW_IMPLICIT.
+        // Focus comes first, then the keyboard request.
         editText.requestFocus();
         editText.setHint(hint);
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**

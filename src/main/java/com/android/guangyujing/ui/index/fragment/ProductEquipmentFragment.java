@@ -1,5 +1,6 @@
 package com.android.guangyujing.ui.index.fragment;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ProductEquipmentFragment extends BaseFragment<ProductEquipmentPrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        webViewContent.setBackgroundColor(0);
+        webViewContent.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webViewContent.getSettings();
         settings.setJavaScriptEnabled(true);//启用javascript
         settings.setSupportZoom(false);
@@ -58,7 +59,7 @@ public class ProductEquipmentFragment extends BaseFragment<ProductEquipmentPrese
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);// 允许加载网络图片
         //适配5.0不允许http和https混合使用的情况(允许加载Https下的Http图片)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         String string = getArguments().getString("productEquipment");

@@ -330,7 +330,7 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         File file = FileUtil.createImageFile();
         //为这个文件生成一个uri
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.android.guangyujing.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -183,7 +183,7 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
             return null;
         }
         File file = FileUtil.createImageFile();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(CompanyAuthenticationFragment.this.context,
                     "com.android.guangyujing.fileprovider", file);
         } else {
