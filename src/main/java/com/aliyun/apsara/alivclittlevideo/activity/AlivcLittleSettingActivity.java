@@ -30,7 +30,7 @@ public class AlivcLittleSettingActivity extends AppCompatActivity {
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.iv_version_info_icon);
+        ImageView imageView = findViewById(R.id.iv_version_info_icon);
         ImageLoaderImpl imageLoader = new ImageLoaderImpl();
 
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
@@ -38,11 +38,11 @@ public class AlivcLittleSettingActivity extends AppCompatActivity {
                 .build();
         imageLoader.loadImage(AlivcLittleSettingActivity.this, R.mipmap.alivc_little_setting, options).into(imageView);
 
-        TextView sdkTxt = (TextView) findViewById(R.id.tv_sdk_version);
+        TextView sdkTxt = findViewById(R.id.tv_sdk_version);
         // The short-video version is a fixed literal and must be edited by hand on upgrade; the
         // player version is read from the SDK at runtime.
         sdkTxt.setText(String.format("包含短视频版本号【%s】 \n 播放器版本号【%s】", "3.8.0", AliyunVodPlayer.getSDKVersion()));
-        TextView idTxt = (TextView) findViewById(R.id.tv_mine_id);
+        TextView idTxt = findViewById(R.id.tv_mine_id);
         String version = getVersionName(this);
         // Version text is appended right after the label; it is empty when lookup fails.
         idTxt.setText(getResources().getString(R.string.alivc_little_video_version_code) + version);

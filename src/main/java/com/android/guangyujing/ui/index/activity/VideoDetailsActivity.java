@@ -412,8 +412,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         EditText phoneEt = v.findViewById(R.id.et_phone);
         etCode = v.findViewById(R.id.et_code);
         EditText reasonEt = v.findViewById(R.id.et_project_desc);
-        TextView registerDaojishi = (TextView) v.findViewById(R.id.registerDaojishi);
-        TextView registerCodeHintTv = (TextView) v.findViewById(R.id.registerCodeHintTv);
+        TextView registerDaojishi = v.findViewById(R.id.registerDaojishi);
+        TextView registerCodeHintTv = v.findViewById(R.id.registerCodeHintTv);
         LinearLayout llCode = v.findViewById(R.id.ll_code);
         llCode.setOnClickListener(view -> {
             if (!phoneEt.getText().toString().isEmpty() && phoneEt.getText().toString().length() == 11) {
@@ -423,8 +423,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 ToastUtil.showLongToast("请输入正确的手机号码");
             }
         });
-        TextView back = (TextView) v.findViewById(R.id.tv_back_dialog);
-        TextView submit = (TextView) v.findViewById(R.id.tv_submit_dialog);
+        TextView back = v.findViewById(R.id.tv_back_dialog);
+        TextView submit = v.findViewById(R.id.tv_submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -453,8 +453,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         TextView code = v.findViewById(R.id.tv_code);
         link.setText(dataBean.getData().get(0).getSourceLink());
         code.setText("验证码：" + dataBean.getData().get(0).getSourceCode());
-        TextView back = (TextView) v.findViewById(R.id.tv_back_dialog);
-        TextView submit = (TextView) v.findViewById(R.id.tv_submit_dialog);
+        TextView back = v.findViewById(R.id.tv_back_dialog);
+        TextView submit = v.findViewById(R.id.tv_submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -481,8 +481,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         dialog.setView(v);
         dialog.show();
         EditText email = v.findViewById(R.id.et_email);
-        TextView back = (TextView) v.findViewById(R.id.tv_back_dialog);
-        TextView submit = (TextView) v.findViewById(R.id.tv_submit_dialog);
+        TextView back = v.findViewById(R.id.tv_back_dialog);
+        TextView submit = v.findViewById(R.id.tv_submit_dialog);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -522,15 +522,15 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     private void Shape() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        weixin = (TextView) view.findViewById(R.id.tv_wechat);
+        weixin = view.findViewById(R.id.tv_wechat);
         weixin.setOnClickListener(this);
-        weixinfriend = (TextView) view.findViewById(R.id.tv_life);
+        weixinfriend = view.findViewById(R.id.tv_life);
         weixinfriend.setOnClickListener(this);
-        weibo = (TextView) view.findViewById(R.id.tv_weibo);
+        weibo = view.findViewById(R.id.tv_weibo);
         weibo.setOnClickListener(this);
-        dowmload = (TextView) view.findViewById(R.id.tv_download);
+        dowmload = view.findViewById(R.id.tv_download);
         dowmload.setOnClickListener(this);
-        cancel = (TextView) view.findViewById(R.id.cancel);
+        cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
         dialog = new Dialog(context, R.style.style_dialog);
 

@@ -128,8 +128,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             mChildHolder.tv_name.setText("");
         }
         try {
-            // Charset names are matched without regard to case, so "UtF-8" resolves to UTF-8.
-            mChildHolder.tv_content.setText(URLDecoder.decode(commentBeanList.get(groupPosition).getReplys().get((size - 1) - childPosition).getContent(), "UtF-8"));
+            mChildHolder.tv_content.setText(URLDecoder.decode(commentBeanList.get(groupPosition).getReplys().get((size - 1) - childPosition).getContent(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -182,10 +181,10 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private TextView tv_name, tv_time, tv_content;
 
         public GroupHolder(View convertView) {
-            logo = (CircleImageView) convertView.findViewById(R.id.comment_item_logo);
-            tv_content = (TextView) convertView.findViewById(R.id.comment_item_content);
-            tv_name = (TextView) convertView.findViewById(R.id.comment_item_userName);
-            tv_time = (TextView) convertView.findViewById(R.id.comment_item_time);
+            logo = convertView.findViewById(R.id.comment_item_logo);
+            tv_content = convertView.findViewById(R.id.comment_item_content);
+            tv_name = convertView.findViewById(R.id.comment_item_userName);
+            tv_time = convertView.findViewById(R.id.comment_item_time);
         }
     }
 
@@ -194,8 +193,8 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
         private TextView tv_name, tv_content;
 
         public ChildHolder(View convertView) {
-            tv_name = (TextView) convertView.findViewById(R.id.reply_item_user);
-            tv_content = (TextView) convertView.findViewById(R.id.reply_item_content);
+            tv_name = convertView.findViewById(R.id.reply_item_user);
+            tv_content = convertView.findViewById(R.id.reply_item_content);
         }
     }
 }

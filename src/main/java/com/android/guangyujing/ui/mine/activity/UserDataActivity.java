@@ -256,9 +256,9 @@ public class UserDataActivity extends BaseActivity<UserDataPresenter> implements
         mPopWindow.setWidth(disp.getWidth());
         mPopWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-        LinearLayout photo_roll1 = (LinearLayout) view.findViewById(R.id.photo_roll1);
-        LinearLayout photo_roll2 = (LinearLayout) view.findViewById(R.id.photo_roll2);
-        LinearLayout photo_roll3 = (LinearLayout) view.findViewById(R.id.photo_roll3);
+        LinearLayout photo_roll1 = view.findViewById(R.id.photo_roll1);
+        LinearLayout photo_roll2 = view.findViewById(R.id.photo_roll2);
+        LinearLayout photo_roll3 = view.findViewById(R.id.photo_roll3);
 
         photo_roll3.setOnClickListener(this);
         photo_roll1.setOnClickListener(this);

@@ -99,9 +99,9 @@ public class CompanyAuthenticationFragment extends BaseFragment<CompanyAuthentic
         //为弹出框设定自定义的样式
 
         mPopWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        LinearLayout roll1 = (LinearLayout) view.findViewById(R.id.photo_roll1);//down  menu1
-        LinearLayout roll2 = (LinearLayout) view.findViewById(R.id.photo_roll2);//down menu2
-        LinearLayout roll3 = (LinearLayout) view.findViewById(R.id.photo_roll3);//down menu3
+        LinearLayout roll1 = view.findViewById(R.id.photo_roll1);//down  menu1
+        LinearLayout roll2 = view.findViewById(R.id.photo_roll2);//down menu2
+        LinearLayout roll3 = view.findViewById(R.id.photo_roll3);//down menu3
 
         roll3.setOnClickListener(this);
         roll1.setOnClickListener(this);

@@ -112,7 +112,7 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
                     if (dialogView == null) {
                         dialogView = View.inflate(context, R.layout.dialog_delect_hint, null);
                     } else {
-                        if ((ViewGroup)dialogView.getParent() != null) {
+                        if (dialogView.getParent() != null) {
                             ((ViewGroup)dialogView.getParent()).removeView(dialogView);
                             dialogView = View.inflate(context, R.layout.dialog_delect_hint, null);
                         }
@@ -120,14 +120,14 @@ public class MineCollectionsFragment extends BaseFragment<MineCollectionsPresent
                     dialog.setView(dialogView);
                     dialog.show();
 
-                    TextView tvDelectHint = (TextView) dialogView.findViewById(R.id.tv_delect_hint);
+                    TextView tvDelectHint = dialogView.findViewById(R.id.tv_delect_hint);
                     tvDelectHint.setText("确认取消收藏该作品吗？");
 
                     // These final copies let the confirm listener capture the chosen values.
                     final int finalVedioAppmemberId = vedioAppmemberId;
                     final String finalIsAdmin = isAdmin;
-                    TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
-                    TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
+                    TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
+                    TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
                     tvConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -110,7 +110,7 @@ public class MineDownloadsFragment extends BaseFragment<MineDownloadsPresenter> 
                 // already-parented view.
                 if (dialogView == null) {
                     dialogView = View.inflate(context, R.layout.dialog_delect_hint, null);
-                } else if ((ViewGroup) dialogView.getParent() != null) {
+                } else if (dialogView.getParent() != null) {
                     ((ViewGroup) dialogView.getParent()).removeView(dialogView);
                     dialogView = View.inflate(context, R.layout.dialog_delect_hint, null);
                 }

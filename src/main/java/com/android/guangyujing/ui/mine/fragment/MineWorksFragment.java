@@ -148,7 +148,7 @@ public class MineWorksFragment extends BaseFragment<MineWorksPresenter> {
                 } else {
                     // A view can have only one parent, so a view still attached to an earlier
                     // dialog is replaced by a fresh inflate before setView.
-                    if ((ViewGroup) dialogView.getParent() != null) {
+                    if (dialogView.getParent() != null) {
                         ((ViewGroup) dialogView.getParent()).removeView(dialogView);
                         dialogView = View.inflate(context, R.layout.dialog_delect_hint, null);
                     }

@@ -447,10 +447,10 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
             sourceIds = new StringBuilder();
 
             for (int i = 0; i < mSquareListAdapter.getSelectItems().size(); i++) {
-                vediosId.append(mSquareListAdapter.getDataSource().get((Integer) mSquareListAdapter.getSelectItems().get(i)).getVedioId() + ",");
+                vediosId.append(mSquareListAdapter.getDataSource().get(mSquareListAdapter.getSelectItems().get(i)).getVedioId() + ",");
             }
             for (int i = 0; i < mSquareListAdapter.getSelectItems().size(); i++) {
-                sourceIds.append(mSquareListAdapter.getDataSource().get((Integer) mSquareListAdapter.getSelectItems().get(i)).getSourceId() + ",");
+                sourceIds.append(mSquareListAdapter.getDataSource().get(mSquareListAdapter.getSelectItems().get(i)).getSourceId() + ",");
             }
             Log.d("vediosId", vediosId.toString());
             Log.d("sourceIds", sourceIds.toString());
@@ -465,7 +465,7 @@ public class SquareListFragment extends BaseFragment<SquareListPresenter> {
             if (dialogView == null) {
                 dialogView = View.inflate(context, R.layout.dialog_batch_download, null);
             } else {
-                if (((ViewGroup) dialogView.getParent()) != null) {
+                if (dialogView.getParent() != null) {
                     ((ViewGroup) dialogView.getParent()).removeView(dialogView);
                     dialogView = View.inflate(context, R.layout.dialog_batch_download, null);
                 }
