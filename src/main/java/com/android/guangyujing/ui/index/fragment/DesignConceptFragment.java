@@ -64,7 +64,7 @@ public class DesignConceptFragment extends BaseFragment<DesignConceptPresenter> 
     }
 
     //设置 WebView
-    public void setWebText(NoScrollWebView webView, String string) {
+    public void setWebText(NoScrollWebView webView, String bodyHTML) {
         webView.setVisibility(View.VISIBLE);
         webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
@@ -79,7 +79,7 @@ public class DesignConceptFragment extends BaseFragment<DesignConceptPresenter> 
         }
         final String mimeType = "text/html";
         final String encoding = "utf-8";
-        String html = getHtmlData(string);
+        String html = getHtmlData(bodyHTML);
         String css = "<style>* {font-size:16px;line-height:25px;}p {color:#FFFFFF;}</style>";
         webView.loadDataWithBaseURL(null, css + html, mimeType, encoding, null);
     }

@@ -62,12 +62,12 @@ public class ProductEquipmentFragment extends BaseFragment<ProductEquipmentPrese
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        String string = getArguments().getString("productEquipment");
+        String productEquipment = getArguments().getString("productEquipment");
         final String mimeType = "text/html";
         final String encoding = "utf-8";
-        String html = getHtmlData(string);
-        String css1 = "<style>* {font-size:16px;line-height:25px;}p {color:#FFFFFF;}</style>";
-        webViewContent.loadDataWithBaseURL(null, css1 + html, mimeType, encoding, null);
+        String html = getHtmlData(productEquipment);
+        String css = "<style>* {font-size:16px;line-height:25px;}p {color:#FFFFFF;}</style>";
+        webViewContent.loadDataWithBaseURL(null, css + html, mimeType, encoding, null);
         if (!TextUtils.isEmpty(getArguments().getString("ppt"))) {
             ivPpt.setVisibility(View.VISIBLE);
             Glide.with(context)
